@@ -1,0 +1,61 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.Toast;
+
+final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
+
+	private TabMeetingActivity activity;
+
+	MeetingLoadTask(TabMeetingActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Hides the list behind the loading layout until onPostExecute shows it again.
+	 */
+	@Override
+	protected final void onPreExecute() {
+		activity.listView.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected final Integer doInBackground(Object... params) {
+		// params must be Integer, Integer, Boolean in this order, or the casts throw
+		// ClassCastException.
+		int code = activity.loadMeetings((Integer) params[0], activity.newsDate, (Integer) params[1], (Boolean) params[2]);
+		return code;
+	}
+
+	@Override
+	protected final void onPostExecute(Integer result) {
+		// Codes 1 to 3 each show their own message; any other code shows none.
+		switch (result) {
+			case 1: {
+				Toast.makeText(activity, 2131165240, Toast.LENGTH_LONG).show();
+				break;
+			}
+			case 2: {
+				Toast.makeText(activity, 2131165241, Toast.LENGTH_LONG).show();
+				break;
+			}
+			case 3: {
+				Toast.makeText(activity, 2131165242, Toast.LENGTH_LONG).show();
+				break;
+			}
+			default: {
+				break;
+			}
+		}
+		// The list is refreshed and shown again whatever the result, so a failed load never leaves
+		// the spinner up.
+		activity.listAdapter.notifyDataSetChanged();
+		activity.listView.setVisibility(View.VISIBLE);
+		activity.loadingLayout.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,21 @@
+package gov.mirilix.autoinfo_news.activity;
+
+public final class MoreNetworkThread extends Thread {
+
+	private TabMoreActivity activity;
+
+	public MoreNetworkThread(TabMoreActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Only a result code crosses to the handler: 1 when loadData succeeds, 0 when it fails.
+		if (activity.helper.loadData()) {
+			activity.handler.sendEmptyMessage(1);
+		} else {
+			activity.handler.sendEmptyMessage(0);
+		}
+	}
+}

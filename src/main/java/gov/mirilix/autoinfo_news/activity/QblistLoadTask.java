@@ -1,0 +1,58 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import gov.mirilix.autoinfo_news.R;
+
+/**
+ * Load task for MoreWeeklyQblistActivity. Its params are page size, start offset and refresh flag,
+ * passed to loadNews with itemList.
+ */
+final class QblistLoadTask extends AsyncTask {
+	private MoreWeeklyQblistActivity activity;
+
+	@Override
+	protected final void onPreExecute() {
+		// 8 is GONE and 0 is VISIBLE: the back button is hidden and the loading bar shown while
+		// loading.
+		activity.backButton.setVisibility(8);
+		activity.loadingBar.setVisibility(0);
+		activity.bottomButton.setText(2131165238);// 正在加载的提示文字
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		int msg = 0;
+		msg = (Integer) result;
+		switch(msg){
+		case 0:
+			break;
+		case 1:
+			Toast.makeText(activity, R.string.info_no_more_news,Toast.LENGTH_LONG).show();
+			break;
+		case 2:
+			Toast.makeText(activity, R.string.err_no_content,Toast.LENGTH_LONG).show();	
+			break;
+		case 3:
+			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
+		}
+		// Runs for every result code, so the back button and footer text always come back.
+		activity.listAdapter.notifyDataSetChanged();
+		activity.backButton.setVisibility(0);
+		activity.loadingBar.setVisibility(8);
+		activity.bottomButton.setText(R.string.tabmore);
+	}
+
+	QblistLoadTask(MoreWeeklyQblistActivity activity) {
+		this.activity = activity;
+
+	}
+
+	protected final Object doInBackground(Object[] p1) {
+		Object[] params = p1;
+		return activity.loadNews((Integer) params[0], activity.itemList,
+				(Integer) params[1], (Boolean) params[2]);
+	}
+
+}

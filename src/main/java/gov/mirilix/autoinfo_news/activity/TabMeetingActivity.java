@@ -1,0 +1,301 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import cn.jpush.android.api.InstrumentedActivity;
+
+import gov.mirilix.autoinfo_news.R;
+import gov.mirilix.autoinfo_news.cache.NewsCache;
+import gov.mirilix.autoinfo_news.service.HttpUtil;
+import gov.mirilix.autoinfo_news.service.UpdateManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class TabMeetingActivity extends InstrumentedActivity {
+
+	/* 新闻类型 */
+	int newsType = 7;
+
+	/** 每一批加载项目的数量 */
+	private int pageSize = 10;
+
+	/**
+	 * Set from R.getNetworkType. 0 shows a toast, and the value is also passed to NewsCache.read.
+	 */
+	int loginState = 0;
+
+	// 标题
+	String title = "会议报名";
+
+	/** Activity中的按钮、列表项等 */
+
+	ProgressBar progressBar;
+	RelativeLayout layout;
+
+	private ListView listView;
+	ArrayList meetingList;
+	SimpleAdapter adapter;
+
+	/** 顶部的刷新按钮 */
+	Button signupButton;
+
+	UpdateManager helper;
+
+	/** 会议解析用 */
+	private String[] parts;
+
+	MeetingLoadTask loadTask;
+	Handler handler = new MeetingHandler(this);
+
+	/******************************** 方法重载 ************************************/
+
+	@Override
+	protected void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+
+		// 设置新闻列表显示文件
+		setContentView(R.layout.meeting);
+		loginState = R.getNetworkType(this);
+
+		helper = new UpdateManager(this);
+
+		/* 将新闻列表时候用的元素与其对应的变量连接 */
+
+		meetingList = new ArrayList();
+		listView = (ListView) findViewById(2131099769);
+
+		// 顶部的刷新按钮
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		layout = (RelativeLayout) findViewById(R.id.enterprise_relativeLayout);
+		signupButton = (Button) findViewById(R.id.button_refresh);
+
+		signupButton.setOnClickListener(new MeetingRefreshClickListener(this));
+		ImageView titleImgView = (ImageView) findViewById(R.id.meetingtitle_image);
+		titleImgView.setImageResource(R.drawable.pqj_09);
+
+		// 创建列表适配器，将列表项数据与布局中的控件对应
+		adapter = new SimpleAdapter(this, meetingList,
+				R.layout.meeting_viewflipper, new String[] {
+						"meetinglist_item_pic", "meetinglist_item_ptime",
+						"meetinglist_item_Location", "meetinglist_item_held" },
+				new int[] { R.id.meeting_pic, R.id.meeting_name,
+						R.id.meeting_location, R.id.meeting_held });
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new MeetingItemClickListener(this));
+
+		// 网络不可用时提示
+		if (loginState == 0) {
+			Toast.makeText(TabMeetingActivity.this, R.string.alert_dialog_four,
+					Toast.LENGTH_LONG).show();
+
+		}
+
+		// The first load runs whether or not loginState is 0.
+		loadTask = new MeetingLoadTask(this, (byte) 0);
+		loadTask.execute(newsType, 0, true);
+	}
+
+	/******************************** 工具的方法 ************************************/
+
+	// 加载更多项目加载方法
+	final int loadMeetings(int newsType, List newsList, int pageIndex,
+			Boolean isFirstLoad) {
+
+		// Return codes: 0 items added, 1 empty first load, 2 empty later load, 3 any exception.
+		int status = 3;
+
+		if (isFirstLoad) {
+			// The list is cleared before fetching, so a failed first load leaves it empty.
+			newsList.clear();
+		}
+
+		String url = R.getEndpointUrl("1");
+		String params = "type=autoinfosj" + newsType + "&startnum="
+				+ pageIndex + "&newscount=" + this.pageSize;
+		// The cache key leaves out pageIndex. Every page of a type shares one entry, and a cached
+		// answer is reused whatever pageIndex is asked for.
+		String keypram = url + newsType;
+		new HttpUtil();
+
+		try {
+			HashMap map;
+			int newsStatus;
+			int isBaoming;
+			String source = NewsCache.read(keypram, loginState);
+			// The network is only fetched when the cache returns null, and the result is written
+			// back under the same key.
+			if (source == null) {
+				source = HttpUtil.fetchString(url, params);
+				NewsCache.write(source, keypram);
+			}
+
+			JSONObject json = new JSONObject(source);
+
+			if (json.getInt("totalnum") > 0) {
+				JSONArray newsArray = json.getJSONArray("newslist");
+
+				for (int i = 0; i < newsArray.length(); ++i) {
+					JSONObject item = (JSONObject) newsArray.opt(i);
+					String cf = item.getString("cf"); // 以|分隔：新闻状态、是否报名、会议日程、报名地址
+					// The split is on a literal '|', and indices 0 to 3 are read. Example:
+					// "1|0|a|b" gives status 1, isBaoming 0, schedule "a", signup "b". For
+					// "1|0||", split drops trailing empty fields and leaves length 2. That throws
+					// and returns 3, but rows already added stay.
+					parts = cf.split("[|]");
+
+					// 新闻状态
+					newsStatus = R.parseIntOrZero(parts[0]);
+					// 是否报名
+					isBaoming = R.parseIntOrZero(parts[1]);
+
+					map = new HashMap();
+					map.put("nid", item.getString("id"));
+					map.put("meetinglist_item_pic", getStatusIcon(newsStatus));
+					map.put("meetinglist_item_title", item.getString("title"));
+					map.put("meetinglist_item_ptime",
+							item.getString("abstractcontent"));
+					map.put("meetinglist_item_Location",
+							item.getString("origin"));
+					map.put("meetinglist_item_held", getStatusIcon(isBaoming));
+					// The number is stored alongside the icon id kept under
+					// "meetinglist_item_held".
+					map.put("meeting_IsBaoming", isBaoming);
+
+					map.put("meetinglist_url_richeng", parts[2]);// 会议日程
+					map.put("meetinglist_url_baoming", parts[3]);// 报名
+
+					newsList.add(map);
+				}
+
+				status = 0;
+			} else {
+				if (!isFirstLoad) {
+					status = 2;
+				} else {
+					status = 1;
+				}
+			}
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			status = 3;
+		}
+
+		return status;
+	}
+
+	// 判断项目状态并设置其对应的图标
+	private static int getStatusIcon(int status) {
+		int iconId = 0;
+
+		switch (status) {
+		case 0:
+			iconId = 2130837555;
+			break;
+		case 1:
+			iconId = 2130837553;
+			break;
+		case 2:
+			iconId = 2130837557;
+			break;
+		case 3:
+			iconId = 2130837558;
+			break;
+		case 4:
+			iconId = 2130837552;
+			break;
+		case 5:
+			iconId = 2130837556;
+			break;
+		case 6:
+			iconId = 2130837554;
+			break;
+		case 10:
+			iconId = 2130837569;
+			break;
+		case 11:
+			iconId = 2130837567;
+			break;
+		case 12:
+			iconId = 2130837568;
+			break;
+		}
+
+		return iconId;
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back does not leave directly; it asks for confirmation first.
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("您确认退出吗？")
+				.setPositiveButton("确定", new MeetingExitListener(this))
+				.setNegativeButton("返回", new MeetingNoOpDialogListener())
+				.show();
+	}
+
+	/**
+	 * 菜单、返回键响应
+	 */
+	/** 在屏幕中创建一个菜单 */
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.main_menu, menu);
+		return true;
+	}
+
+	/** 当菜单选项被选中时的活动处理 */
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		switch (item.getItemId()) {
+
+		case R.id.menu_update:
+			// The update thread starts only when R.isNetworkAvailable returns 3; any other value
+			// shows a toast.
+			if (R.isNetworkAvailable(TabMeetingActivity.this) == 3) {
+				new MeetingNetworkThread(this).start();
+			} else {
+				Toast.makeText(TabMeetingActivity.this, R.string.alert_dialog_four, Toast.LENGTH_LONG).show();
+			}
+			break;
+
+		case R.id.menu_suggest:
+			// 当建议应用菜单选项被选中时
+			Intent intent = new Intent(TabMeetingActivity.this,	MenuSuggestActivity.class);
+			startActivity(intent);
+			break;
+
+		case R.id.menu_exit:
+			// 当退出菜单被选中时
+			onBackPressed();
+
+			break;
+
+		}
+
+		return true;
+	}
+
+}

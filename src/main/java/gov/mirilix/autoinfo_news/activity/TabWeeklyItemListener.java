@@ -1,0 +1,22 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class TabWeeklyItemListener implements AdapterView.OnItemClickListener {
+    private TabWeeklyActivity activity;
+
+    TabWeeklyItemListener(TabWeeklyActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemClick(AdapterView p1, View p2, int i, long p4) {
+        Intent it =new Intent(activity,WeeklyContentActivity.class);
+        it.putExtra("newsDate", activity.newsItems);
+        // The list header sits at position 0, so the clicked position minus one indexes newsItems.
+        it.putExtra("position", i-1);
+        it.putExtra("contentName", activity.title);  
+        activity.startActivity(it);
+    }
+}

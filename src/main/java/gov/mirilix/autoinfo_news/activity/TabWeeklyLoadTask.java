@@ -1,0 +1,58 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import gov.mirilix.autoinfo_news.R;
+
+/**
+ * Params are category, start offset and refresh flag, forwarded to loadPage along with newsItems.
+ */
+final class TabWeeklyLoadTask extends AsyncTask {
+	private TabWeeklyActivity activity;
+
+	@Override
+	protected final void onPreExecute() {
+		// 8 is GONE and 0 is VISIBLE: the refresh button is hidden and the progress bar shown
+		// while loading.
+		activity.refreshButton.setVisibility(8);
+		activity.progressBar.setVisibility(0);
+		activity.moreButton.setText(2131165238);// 正在加载的提示文字
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		int msg = 0;
+		msg = (Integer) result;
+		switch(msg){
+		case 0:
+			break;
+		case 1:
+			Toast.makeText(activity, R.string.info_no_more_news,Toast.LENGTH_LONG).show();
+			break;
+		case 2:
+			Toast.makeText(activity, R.string.err_no_content,Toast.LENGTH_LONG).show();	
+			break;
+		case 3:
+			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
+		}
+		// The list was changed on the worker thread, and the adapter is told only here, for every
+		// result code.
+		activity.adapter.notifyDataSetChanged();
+		activity.refreshButton.setVisibility(0);
+		activity.progressBar.setVisibility(8);
+		activity.moreButton.setText(R.string.tabmore);
+	}
+
+	TabWeeklyLoadTask(TabWeeklyActivity activity) {
+		this.activity = activity;
+
+	}
+
+	protected final Object doInBackground(Object[] p1) {
+		Object[] params = p1;
+		return activity.loadPage((Integer) params[0], activity.newsItems,
+				(Integer) params[1], (Boolean) params[2]);
+	}
+
+}

@@ -1,0 +1,56 @@
+package gov.mirilix.autoinfo_news.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import gov.mirilix.autoinfo_news.R;
+
+/**
+ * Loads a page for MoreWeeklyActivity. The list is hidden (8 is GONE) and the loading views are
+ * shown (0 is VISIBLE) until the result arrives.
+ */
+final class WeeklyLoadTask extends AsyncTask {
+	private MoreWeeklyActivity activity;
+
+	@Override
+	protected final void onPreExecute() {
+		activity.listView.setVisibility(8);
+		activity.loadingBar.setVisibility(0);
+		activity.emptyLayout.setVisibility(0);
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		int msg = 0;
+		msg = (Integer) result;
+		switch(msg){
+		case 0:
+			break;
+		case 1:
+			Toast.makeText(activity, R.string.info_no_more_news,Toast.LENGTH_LONG).show();
+			break;
+		case 2:
+			Toast.makeText(activity, R.string.err_no_content,Toast.LENGTH_LONG).show();	
+			break;
+		case 3:
+			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
+		}
+		// Runs for every result code, so the views are restored even after an error.
+		activity.listAdapter.notifyDataSetChanged();
+		activity.listView.setVisibility(0);
+		activity.loadingBar.setVisibility(8);
+		activity.emptyLayout.setVisibility(8);
+	}
+
+	WeeklyLoadTask(MoreWeeklyActivity activity) {
+		this.activity = activity;
+
+	}
+
+	protected final Object doInBackground(Object[] p1) {
+		Object[] params = p1;
+		return activity.loadNews((Integer) params[0], activity.newsList,
+				(Integer) params[1], (Boolean) params[2]);
+	}
+
+}

@@ -1,0 +1,83 @@
+package gov.mirilix.autoinfo_news.service;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Downloads the update into the "download" folder on external storage. It posts progress as
+ * message 1 and completion as message 2 to the manager's handler.
+ */
+final class DownloadThread extends Thread {
+    private UpdateManager manager;
+	
+    private DownloadThread(UpdateManager updatemanager) {
+        super();
+        manager = updatemanager;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Nothing is downloaded unless external storage is mounted, but the dialog is still
+            // dismissed.
+            if (android.os.Environment.getExternalStorageState().equals(
+                    "mounted")) {
+                String sdCard = (new StringBuilder(String.valueOf(Environment
+                        .getExternalStorageDirectory()))).append("/")
+                        .toString();
+                manager.downloadDir = (new StringBuilder(String
+                        .valueOf(sdCard))).append("download").toString();
+                URL url = new URL((String) manager.versionInfo.get("url"));
+                HttpURLConnection connection = (HttpURLConnection) url
+                        .openConnection();
+                connection.connect();
+                int apkSize = connection.getContentLength();
+                InputStream inputStream = connection.getInputStream();
+                File saveDir = new File(manager.downloadDir);
+                if (!saveDir.exists())
+                    saveDir.mkdir();
+                File apkFile = new File(manager.downloadDir, new File(
+                        (String) manager.versionInfo.get("name")).getName());
+                FileOutputStream outputStream = new FileOutputStream(apkFile);
+                byte[] buffer = new byte[1024];
+                int downloadedSize = 0;
+                do {
+                    int readSize = inputStream.read(buffer);
+                    downloadedSize += readSize;
+                    // Progress is a percentage of the declared length; for example, 512 KB of 2048
+                    // KB gives 25.
+                    manager.progress = (int) ((float) downloadedSize / apkSize * 100F);
+                    manager.progressHandler.sendEmptyMessage(1);
+                    // A read of 0 or less ends the stream and sends the completion message before
+                    // the streams close.
+                    if (readSize <= 0) {
+                        manager.progressHandler.sendEmptyMessage(2);
+                        break;
+                    }
+                    outputStream.write(buffer, 0, readSize);
+                } while (!manager.cancelled);
+                outputStream.close();
+                inputStream.close();
+            }
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Reached after success, cancellation, missing storage, or an I/O or URL error.
+        manager.progressDialog.dismiss();
+    }
+
+    DownloadThread(UpdateManager updatemanager, byte byte0) {
+        this(updatemanager);
+    }
+}
