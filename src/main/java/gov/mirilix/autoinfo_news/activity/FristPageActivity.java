@@ -27,7 +27,7 @@ public class FristPageActivity extends InstrumentedActivity {
 	// 页
 	private ViewPager pager;
 	// 页集合
-	ArrayList pages;
+	ArrayList<View> pages;
 	// 显示当前页位置的点
 	private ImageView dot;
 	// 点集合

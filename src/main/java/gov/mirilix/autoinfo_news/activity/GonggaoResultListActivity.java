@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.custom.AlternateRowAdapter;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -91,7 +92,7 @@ public class GonggaoResultListActivity extends InstrumentedActivity {
 		((Button) findViewById(R.id.back))
 				.setOnClickListener(new ResultListBackListener(this));
 		// 启动数据查询
-		loadTask = new ResultLoadTask(this, (byte) 0);
+		loadTask = new ResultLoadTask(this);
 		loadTask.execute(0,true);
 	}
 
@@ -105,7 +106,7 @@ public class GonggaoResultListActivity extends InstrumentedActivity {
 			// pageNum restarts only on a fresh query, so row numbers continue across later pages.
 			pageNum = 0;
 		}
-		String url = R.getEndpointUrl("2");
+		String url = NetworkHelper.getEndpointUrl("2");
 		// page goes out as startnum, and each request asks for at most 20 rows.
 		String params = "&startnum=" + page + "&newscount=" + pageSize + "&qymc=" + companyName + "&cpxh=" + productModel +
 								"&pc=" + batchNo + "&lb=" + type;

@@ -16,6 +16,7 @@ import android.widget.ZoomControls;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.custom.CustomButtonView;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -128,7 +129,7 @@ public class MeetingContentActivity extends InstrumentedActivity {
 		String content = new String();
 		String output = new String();
 		HttpUtil httpUtil = new HttpUtil();
-		String urlCustom = R.getEndpointUrl("4");
+		String urlCustom = NetworkHelper.getEndpointUrl("4");
 		String paramCustom = "nid=" + contentId;
 		
 		try {

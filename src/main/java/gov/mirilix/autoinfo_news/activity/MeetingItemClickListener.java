@@ -17,9 +17,9 @@ final class MeetingItemClickListener implements AdapterView.OnItemClickListener 
 		Intent intent = new Intent(activity, MeetingContentActivity.class);
 		// These three extra keys are a contract with MeetingContentActivity and must be renamed on
 		// both sides together.
-		intent.putExtra("newsDate", activity.newsDate);
+		intent.putExtra("newsDate", activity.meetingList);
 		intent.putExtra("position", position);
-		intent.putExtra("contentName", activity.contentName);
+		intent.putExtra("contentName", activity.title);
 		activity.startActivity(intent);
 	}
 }

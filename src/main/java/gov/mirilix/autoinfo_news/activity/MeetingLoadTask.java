@@ -19,7 +19,7 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 	@Override
 	protected final void onPreExecute() {
 		activity.listView.setVisibility(View.GONE);
-		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.layout.setVisibility(View.VISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 
@@ -27,7 +27,7 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 	protected final Integer doInBackground(Object... params) {
 		// params must be Integer, Integer, Boolean in this order, or the casts throw
 		// ClassCastException.
-		int code = activity.loadMeetings((Integer) params[0], activity.newsDate, (Integer) params[1], (Boolean) params[2]);
+		int code = activity.loadMeetings((Integer) params[0], activity.meetingList, (Integer) params[1], (Boolean) params[2]);
 		return code;
 	}
 
@@ -53,9 +53,9 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 		}
 		// The list is refreshed and shown again whatever the result, so a failed load never leaves
 		// the spinner up.
-		activity.listAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 		activity.listView.setVisibility(View.VISIBLE);
-		activity.loadingLayout.setVisibility(View.GONE);
+		activity.layout.setVisibility(View.GONE);
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

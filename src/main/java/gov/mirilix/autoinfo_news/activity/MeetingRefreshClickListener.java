@@ -3,6 +3,7 @@ package gov.mirilix.autoinfo_news.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 final class MeetingRefreshClickListener implements View.OnClickListener {
@@ -15,16 +16,16 @@ final class MeetingRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.networkType = R.getNetworkType(activity);
+		activity.loginState = NetworkHelper.getNetworkType(activity);
 		// A network type of 0 only shows a toast. Otherwise a fresh task is made each click, since
 		// an AsyncTask can run only once.
-		if (activity.networkType == 0) {
+		if (activity.loginState == 0) {
 			Toast.makeText(activity, R.string.no_network, Toast.LENGTH_LONG).show();
 		} else {
 			activity.loadTask = new MeetingLoadTask(activity);
-			// Page number, offset 0 and true, in the order MeetingLoadTask.doInBackground casts
+			// List type, offset 0 and true, in the order MeetingLoadTask.doInBackground casts
 			// them.
-			activity.loadTask.execute(activity.pageNum, 0, true);
+			activity.loadTask.execute(activity.newsType, 0, true);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 import java.io.UnsupportedEncodingException;
@@ -110,7 +111,7 @@ public class MeetingSubmitActivity extends InstrumentedActivity {
 		}
 		// Example: endpoint base + signup path + "?name=A&sj=1&dwmc=B&email=C", in whatever order
 		// the map gives.
-		String url = R.getEndpointUrl("3") + signupUrl + "?" + params.toString();
+		String url = NetworkHelper.getEndpointUrl("3") + signupUrl + "?" + params.toString();
 		HttpGet get = new HttpGet(url);
 		HttpClient client = new DefaultHttpClient();
 		

@@ -174,8 +174,8 @@ public class MoreApplyActivity extends InstrumentedActivity {
         }
 
 		planGroup = (RadioGroup) findViewById(R.id.more_applyfor_plan_selcet);
-		firstRadio = (RadioButton) findViewById(R.id.more_applyfor_plan1);
-		secondRadio = (RadioButton) findViewById(R.id.more_applyfor_plan2);
+		firstRadio = (RadioButton) findViewById(R.id.applyDefaultRB);
+		secondRadio = (RadioButton) findViewById(R.id.applyVIPRB);
 		// The plan radio group drives planChangeListener. The checkboxes update totals on their
 		// own, independent of the plan.
 		planGroup.setOnCheckedChangeListener(planChangeListener);

@@ -28,16 +28,16 @@ import gov.mirilix.autoinfo_news.service.HttpUtil;
  */
 public class MoreWeeklyActivity extends InstrumentedActivity {
 
-	SimpleAdapter la;
-	ArrayList mylist;
+	SimpleAdapter listAdapter;
+	ArrayList newsList;
 	private int newsCount = 30;
-	private ListView lv;
-	ProgressBar pb;
-	RelativeLayout rll;
+	ListView listView;
+	ProgressBar loadingBar;
+	RelativeLayout emptyLayout;
 	Button back ;
 	int pageSize = 6;
-	WeeklyLoadTask lt;
-	int cachetime= 0;
+	WeeklyLoadTask loadTask;
+	int cacheTime= 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,25 +45,25 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 		setContentView(R.layout.more_weekly);
 		// The network type doubles as the cache argument. A value of 0 is treated as no
 		// connection, and the toast below is shown.
-		cachetime=NetworkHelper.getNetworkType(this);
-		mylist = new ArrayList();
-		lv = (ListView) this.findViewById(R.id.weekly_listview);
-		pb = (ProgressBar) findViewById(R.id.more_loading_bar);
-		rll = (RelativeLayout) this.findViewById(R.id.noData);
+		cacheTime=NetworkHelper.getNetworkType(this);
+		newsList = new ArrayList();
+		listView = (ListView) this.findViewById(R.id.weekly_listview);
+		loadingBar = (ProgressBar) findViewById(R.id.more_loading_bar);
+		emptyLayout = (RelativeLayout) this.findViewById(R.id.noData);
 		back = (Button) findViewById(R.id.more_back);
-		back.setOnClickListener(new WeeklyBackClickListener(this));
-		la = new SimpleAdapter(this, mylist, R.layout.more_weekly_item,
+		back.setOnClickListener(new WeeklyButtonClickListener(this));
+		listAdapter = new SimpleAdapter(this, newsList, R.layout.more_weekly_item,
 				new String[] { "more_weeklyitem_icon", "more_weeklyitem_title" }, new int[] {
 						R.id.more_weeklyitem_icon, R.id.more_weeklyitem_title });
-		lv.setAdapter(la);
-		lv.setOnItemClickListener(new WeeklyItemClickListener(this));
+		listView.setAdapter(listAdapter);
+		listView.setOnItemClickListener(new WeeklyItemClickListener(this));
 		Button reload = (Button) findViewById(R.id.reloading);
-		reload.setOnClickListener(new WeeklyButtonClickListener(this));
-		if(cachetime==0) {
+		reload.setOnClickListener(new WeeklyRefreshClickListener(this));
+		if(cacheTime==0) {
 			Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
 		}
-		lt = new WeeklyLoadTask(this, (byte) 0);
-		lt.execute(pageSize, 0, true);
+		loadTask = new WeeklyLoadTask(this);
+		loadTask.execute(pageSize, 0, true);
 	}
 
 	/**
@@ -89,12 +89,12 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 			// The cache key holds offset but not countnum, so requests that differ only in
 			// startnum share one entry.
 			String cacheurl=url+offset+"qb=T";
-			response = NewsCache.get(cacheurl, cachetime);
+			response = NewsCache.read(cacheurl, cacheTime);
 			
 			// A miss fetches from the network and stores the response under the same key.
 			if (response == null) {
 				response = hu.fetchString(url, post);
-				NewsCache.put(response, cacheurl);
+				NewsCache.write(response, cacheurl);
 			}
 			
 			JSONObject json = new JSONObject(response);

@@ -26,16 +26,16 @@ import gov.mirilix.autoinfo_news.service.HttpUtil;
  */
 public class MoreWeeklyQblistActivity extends InstrumentedActivity {
 
-	SimpleAdapter la;
-	ArrayList mylist;
+	SimpleAdapter listAdapter;
+	ArrayList itemList;
 	private int newsCount = 6;
 	private ListView lv;
-	ProgressBar pb;
-	QblistLoadTask lt;
+	ProgressBar loadingBar;
+	QblistLoadTask loadTask;
 	private LayoutInflater inflater;
-	Button back;
-	Button more;
-	String weeklytitle="汽车周报";
+	Button backButton;
+	Button bottomButton;
+	String weeklyTitle="汽车周报";
 	private String newsqb;
 	int pageSize = 6;
 
@@ -54,12 +54,12 @@ public class MoreWeeklyQblistActivity extends InstrumentedActivity {
 		HashMap myHashMap=  (HashMap) mylist1.get(position);
 		newsqb = myHashMap.get("weekly_history_qb").toString();
 		inflater = getLayoutInflater();
-		mylist = new ArrayList();
+		itemList = new ArrayList();
 		lv = (ListView) this.findViewById(R.id.weekly_listview);
-		back = (Button) findViewById(R.id.more_back);
-		pb = (ProgressBar) findViewById(R.id.more_loading_bar);
-		back.setOnClickListener(buttonClickListener);
-		la = new SimpleAdapter(this, mylist, R.layout.more_weekly_list_item,
+		backButton = (Button) findViewById(R.id.more_back);
+		loadingBar = (ProgressBar) findViewById(R.id.more_loading_bar);
+		backButton.setOnClickListener(new QblistButtonClickListener(this));
+		listAdapter = new SimpleAdapter(this, itemList, R.layout.more_weekly_list_item,
 				new String[] { "weeklylist_item_title", "weeklylist_item_digest",
 						"weeklylist_item_source", "weeklylist_item_ptime" }, new int[] {
 						R.id.weeklylist_item_title, R.id.weeklylist_item_digest,
@@ -68,15 +68,15 @@ public class MoreWeeklyQblistActivity extends InstrumentedActivity {
 		// addFooterView after an adapter is set.
 		View fview = inflater.inflate(R.layout.loading, null);
 		lv.addFooterView(fview);
-		lv.setAdapter(la);
+		lv.setAdapter(listAdapter);
 		lv.setOnItemClickListener(new QblistItemClickListener(this));
-		more = (Button) this.findViewById(R.id.weeklylist_loadnews);
-		// Back and load-more share one listener.
-		more.setOnClickListener(buttonClickListener);
+		bottomButton = (Button) this.findViewById(R.id.weeklylist_loadnews);
+		// Reload and load-more share one listener.
+		bottomButton.setOnClickListener(buttonClickListener);
 		Button reload = (Button) findViewById(R.id.reloading);
-		reload.setOnClickListener(new QblistButtonClickListener(this));
-		lt = new QblistLoadTask(this, (byte) 0);
-		lt.execute(pageSize, 0, true);
+		reload.setOnClickListener(buttonClickListener);
+		loadTask = new QblistLoadTask(this);
+		loadTask.execute(pageSize, 0, true);
 	}
 
 	private View.OnClickListener buttonClickListener = new QblistClickListener(this);

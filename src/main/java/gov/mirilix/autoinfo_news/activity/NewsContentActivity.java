@@ -14,6 +14,7 @@ import android.widget.ZoomControls;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.custom.CustomTextView;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -45,6 +46,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     ZoomControls zoomControls;
     
     float textSize;
+    float downX;
     int screenWidth;
     float suitableSize;
     
@@ -166,7 +168,7 @@ public class NewsContentActivity extends InstrumentedActivity {
         contentText.setOnTouchListener(new SwipeTouchListener(this));
         
         // Started last, once newsId, pageView and contentText are set for this page.
-        new NewsLoadThread(this, (byte) 0).start();
+        new NewsLoadThread(this).start();
     }
     
     //解析内容
@@ -178,7 +180,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     	ArrayList list = new ArrayList();
     	
     	new HttpUtil();
-    	String url = R.getEndpointUrl ("4");
+    	String url = NetworkHelper.getEndpointUrl ("4");
 
     	String params = "nid=" + newsId;
     	try {

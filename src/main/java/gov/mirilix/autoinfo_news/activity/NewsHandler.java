@@ -19,15 +19,15 @@ final class NewsHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0: {
-				// A failed load shows the error only while nothing is loaded yet, so content
-				// already on screen isn't met with a toast.
-				if(!activity.loaded) {
+				// A failed update check shows the error only when the menu started it (needsReload
+				// cleared), not for the silent check at start.
+				if(!activity.needsReload) {
 					Toast.makeText(activity, R.string.error_connect_local, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
 			case 1: {
-				activity.helper.refresh();
+				activity.helper.showUpdateDialog();
 				break;
 			}
 		}

@@ -53,7 +53,7 @@ final class NewsLoadTask extends AsyncTask<Object, Integer, Integer> {
 		}
 		// Runs whatever the result, so the list always returns and the loading text goes back to
 		// the pull-down hint.
-		activity.listAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.loadingLayout.setVisibility(View.GONE);
 		activity.loadingText.setText(R.string.news_pull_down_to_refresh_text);

@@ -16,7 +16,7 @@ final class NewsLoadThread extends Thread {
 	@Override
 	public final void run() {
 		// Loads off the main thread and hands the list to activity.handler with arg1 set to 0.
-		ArrayList<?> timeList = activity.loadNewsItems();
+		ArrayList<?> timeList = activity.fetchContentItems();
 		Message msg = activity.handler.obtainMessage();
 		msg.arg1 = 0;
 		msg.obj = timeList;

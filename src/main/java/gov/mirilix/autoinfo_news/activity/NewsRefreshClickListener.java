@@ -3,6 +3,7 @@ package gov.mirilix.autoinfo_news.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 final class NewsRefreshClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ final class NewsRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.networkType = R.getNetworkType(activity);
+		activity.networkType = NetworkHelper.getNetworkType(activity);
 		// A new task is made per click since an AsyncTask can run only once; with no network it is
 		// never executed.
 		activity.loadTask = new NewsLoadTask(activity);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 final class NewsTabClickListener implements View.OnClickListener {
@@ -22,16 +23,16 @@ final class NewsTabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.networkType = R.getNetworkType(activity);
+		activity.networkType = NetworkHelper.getNetworkType(activity);
 		// Width is re-read on every click so the offsets follow the current layout.
 		activity.tabWidth = activity.findViewById(R.id.news_tab).getWidth();
 		switch (v.getId()) {
 			case R.id.news_tab_news: {
 				// Indicator targets are 4 for the info tab, width + 4 for news and 2 * width + 6
 				// for data; with width 100 that gives 4, 104 and 206.
-				R.startSlideAnimation(activity.indicatorView, indicatorOffset, activity.tabWidth + 4);
+				NetworkHelper.startSlideAnimation(activity.headerText, indicatorOffset, activity.tabWidth + 4);
 				indicatorOffset = activity.tabWidth + 4;
-				activity.indicatorView.setText(R.string.news_regulation);
+				activity.headerText.setText(R.string.news_regulation);
 				activity.tabIndex = 1;
 				activity.contentName = "热点关注";
 				// Without network the toast shows but the load below still starts.
@@ -43,11 +44,11 @@ final class NewsTabClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.news_tab_info: {
-				R.startSlideAnimation(activity.indicatorView, indicatorOffset, 4);
+				NetworkHelper.startSlideAnimation(activity.headerText, indicatorOffset, 4);
 				indicatorOffset = 4;
 				activity.tabIndex = 2;
 				activity.contentName = "行业资讯";
-				activity.indicatorView.setText(R.string.news_info);
+				activity.headerText.setText(R.string.news_info);
 				if (activity.networkType == 0) {
 					Toast.makeText(activity, R.string.no_network, Toast.LENGTH_LONG).show();
 				}
@@ -63,9 +64,9 @@ final class NewsTabClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.news_tab_data: {
-				R.startSlideAnimation(activity.indicatorView, indicatorOffset, (activity.tabWidth << 1) + 6);
+				NetworkHelper.startSlideAnimation(activity.headerText, indicatorOffset, (activity.tabWidth << 1) + 6);
 				indicatorOffset = (activity.tabWidth << 1) + 6;
-				activity.indicatorView.setText(R.string.news_data);
+				activity.headerText.setText(R.string.news_data);
 				activity.tabIndex = 3;
 				activity.contentName = "统计数据";
 				if (activity.networkType == 0) {

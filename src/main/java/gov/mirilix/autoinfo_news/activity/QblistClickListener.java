@@ -18,10 +18,10 @@ final class QblistClickListener implements View.OnClickListener {
         // offset 0; more uses the current item count as the offset.
         activity.loadTask = new QblistLoadTask(activity);
         switch (p1.getId()) {
-            case R.id.refreshbutton:
+            case R.id.reloading:
                 activity.loadTask.execute(activity.pageSize, 0, true);
                 break;
-            case R.id.moreview:
+            case R.id.weeklylist_loadnews:
                 activity.loadTask.execute(activity.pageSize,activity.itemList.size(), false);
                 break;
         }

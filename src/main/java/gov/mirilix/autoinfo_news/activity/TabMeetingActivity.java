@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.cache.NewsCache;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -50,7 +51,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 	ProgressBar progressBar;
 	RelativeLayout layout;
 
-	private ListView listView;
+	ListView listView;
 	ArrayList meetingList;
 	SimpleAdapter adapter;
 
@@ -73,7 +74,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 
 		// 设置新闻列表显示文件
 		setContentView(R.layout.meeting);
-		loginState = R.getNetworkType(this);
+		loginState = NetworkHelper.getNetworkType(this);
 
 		helper = new UpdateManager(this);
 
@@ -109,7 +110,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		}
 
 		// The first load runs whether or not loginState is 0.
-		loadTask = new MeetingLoadTask(this, (byte) 0);
+		loadTask = new MeetingLoadTask(this);
 		loadTask.execute(newsType, 0, true);
 	}
 
@@ -127,7 +128,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 			newsList.clear();
 		}
 
-		String url = R.getEndpointUrl("1");
+		String url = NetworkHelper.getEndpointUrl("1");
 		String params = "type=autoinfosj" + newsType + "&startnum="
 				+ pageIndex + "&newscount=" + this.pageSize;
 		// The cache key leaves out pageIndex. Every page of a type shares one entry, and a cached
@@ -162,9 +163,9 @@ public class TabMeetingActivity extends InstrumentedActivity {
 					parts = cf.split("[|]");
 
 					// 新闻状态
-					newsStatus = R.parseIntOrZero(parts[0]);
+					newsStatus = NetworkHelper.parseIntOrZero(parts[0]);
 					// 是否报名
-					isBaoming = R.parseIntOrZero(parts[1]);
+					isBaoming = NetworkHelper.parseIntOrZero(parts[1]);
 
 					map = new HashMap();
 					map.put("nid", item.getString("id"));
@@ -274,7 +275,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		case R.id.menu_update:
 			// The update thread starts only when R.isNetworkAvailable returns 3; any other value
 			// shows a toast.
-			if (R.isNetworkAvailable(TabMeetingActivity.this) == 3) {
+			if (NetworkHelper.isNetworkAvailable(TabMeetingActivity.this) == 3) {
 				new MeetingNetworkThread(this).start();
 			} else {
 				Toast.makeText(TabMeetingActivity.this, R.string.alert_dialog_four, Toast.LENGTH_LONG).show();

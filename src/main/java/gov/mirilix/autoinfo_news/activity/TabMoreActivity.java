@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.service.UpdateManager;
 
@@ -34,12 +35,12 @@ public class TabMoreActivity extends InstrumentedActivity {
         helper = new UpdateManager(this);
         
         /* 业务定制 */
-        TableRow diyTableRow = ( TableRow )findViewById(R.id.more_diy);
-        TableRow accountTableRow = ( TableRow )findViewById(R.id.more_account);
-        TableRow updateTableRow = ( TableRow )findViewById(R.id.more_update);
-        TableRow suggestTableRow = ( TableRow )findViewById(R.id.more_suggest);
-        TableRow customerTableRow = ( TableRow )findViewById(R.id.more_customer);
-        TableRow exitTableRow = ( TableRow )findViewById(R.id.more_exit);
+        TableRow diyTableRow = ( TableRow )findViewById(R.id.more_sevice);
+        TableRow accountTableRow = ( TableRow )findViewById(R.id.more_weekly);
+        TableRow updateTableRow = ( TableRow )findViewById(R.id.more_qa);
+        TableRow suggestTableRow = ( TableRow )findViewById(R.id.more_about);
+        TableRow customerTableRow = ( TableRow )findViewById(R.id.more_diy);
+        TableRow exitTableRow = ( TableRow )findViewById(R.id.more_appreciate);
         
         /*添加每一个菜单单击响应事件*/
         MoreMenuClickListener listener= new MoreMenuClickListener(this);
@@ -82,9 +83,9 @@ public class TabMoreActivity extends InstrumentedActivity {
 		switch (item.getItemId()) {
 	
 		case R.id.menu_update:
-			// The update thread starts only when R.isNetworkAvailable returns 3; any other value
+			// The update thread starts only when isNetworkAvailable returns 3; any other value
 			// shows the network toast.
-			if(R.isNetworkAvailable(TabMoreActivity.this) == 3){
+			if(NetworkHelper.isNetworkAvailable(TabMoreActivity.this) == 3){
 				new MoreNetworkThread(this).start();
 			} else {
 				Toast.makeText(TabMoreActivity.this, R.string.alert_dialog_four, Toast.LENGTH_LONG).show();

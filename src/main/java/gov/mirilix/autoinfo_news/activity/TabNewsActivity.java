@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.cache.NewsCache;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 
 public class TabNewsActivity extends InstrumentedActivity {
 
-	int newsType;
+	int tabIndex;
 
 	/** 每一批加载项目的数量 */
 	private int pageSize = 10;
@@ -43,17 +44,20 @@ public class TabNewsActivity extends InstrumentedActivity {
 	int pageIndex = 0;
 
 	// 标题
-	String title = "行业资讯";
+	String contentName = "行业资讯";
 
 	ArrayList newsList;
 
 	/** Activity中的按钮、列表项等 */
-	private ListView listView;
+	ListView listView;
 	TextView headerText;
 	Button refreshButton;
 	Button loadMoreButton;
 	ProgressBar progressBar;
 	SimpleAdapter adapter;
+	RelativeLayout loadingLayout;
+	TextView loadingText;
+	int tabWidth;
 
 	/** 头部显示页用于选择显示内容类型的按钮 */
 	private TextView tabOne;
@@ -72,7 +76,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 	 */
 	boolean needsReload = true;
 	
-	int loginState = 0;
+	int networkType = 0;
 
 	Handler handler = new NewsHandler(this);
 
@@ -93,8 +97,8 @@ public class TabNewsActivity extends InstrumentedActivity {
 
 		setContentView(R.layout.news);
 
-		// Passed to NewsCache.read on every load, so it is fixed at creation time.
-		loginState = R.getNetworkType(this);
+		// Passed to NewsCache.read on every load; set here and again on each tab or refresh click.
+		networkType = NetworkHelper.getNetworkType(this);
 		
 		helper = new UpdateManager(this);
 
@@ -102,14 +106,16 @@ public class TabNewsActivity extends InstrumentedActivity {
 		newsList = new ArrayList();
 
 		listView = (ListView) findViewById(2131099673);
-		refreshButton = (Button) findViewById(R.id.button_refresh);
+		refreshButton = (Button) findViewById(R.id.news_list_refresh);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		loadingLayout = (RelativeLayout) findViewById(R.id.news_loading_layout);
+		loadingText = (TextView) findViewById(R.id.news_loading_text);
 		refreshButton.setOnClickListener(refreshClickListener);
 
-		tabOne = (TextView) findViewById(R.id.tabText1);
-		tabTwo = (TextView) findViewById(R.id.tabText2);
-		tabThree = (TextView) findViewById(R.id.tabText3);
-		tabFour = (TextView) findViewById(R.id.tabText4);
+		tabOne = (TextView) findViewById(R.id.news_tab_info);
+		tabTwo = (TextView) findViewById(R.id.news_tab_news);
+		tabThree = (TextView) findViewById(R.id.news_tab_data);
+		tabFour = (TextView) findViewById(R.id.news_notice);
 
 		// 设置监听每个类型的新闻标签
 		tabOne.setOnClickListener(tabClickListener);
@@ -120,7 +126,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		headerText = new TextView(this);
 		headerText.setBackgroundResource(R.drawable.shader);
 		headerText.setTextColor(Color.WHITE);
-		headerText.setText(title);
+		headerText.setText(contentName);
 		headerText.setTextSize(16);
 		headerText.setGravity(Gravity.CENTER);
 
@@ -135,7 +141,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		layout.addView(headerText, p);
 
 		// The value goes into the "autoinfosj" type parameter in loadNews and into the cache key.
-		newsType = 2; // autoinfosj2
+		tabIndex = 2; // autoinfosj2
 
 		// 创建列表适配器
 
@@ -157,20 +163,20 @@ public class TabNewsActivity extends InstrumentedActivity {
 		listView.setOnItemClickListener(new NewsItemClickListener(this));
 
 		// 底部“加载更多”按钮
-		loadMoreButton = (Button) findViewById(R.id.button_obtain);
+		loadMoreButton = (Button) findViewById(R.id.main_pulldown_footer_text);
 		// Refresh and load-more share one listener, so it has to tell the two buttons apart.
 		loadMoreButton.setOnClickListener(refreshClickListener);
 
 		// The update thread and the first load task both start here. The load runs even when the
 		// network check fails.
-		if (R.isNetworkAvailable(TabNewsActivity.this) == 3) {
+		if (NetworkHelper.isNetworkAvailable(TabNewsActivity.this) == 3) {
 			new NewsNetworkThread(this).start();
 		}else {
 			Toast.makeText(TabNewsActivity.this, R.string.alert_dialog_four, Toast.LENGTH_LONG).show();
 		}	
 		
-		loadTask = new NewsLoadTask(this, (byte) 0);
-		loadTask.execute(newsType, 0, true);
+		loadTask = new NewsLoadTask(this);
+		loadTask.execute(tabIndex, 0, true);
 
 	}
 
@@ -188,7 +194,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		}
 
 		// 读取当用户选择“加载更多”按钮时动态加载的“新闻”
-		String url = R.getEndpointUrl("1");
+		String url = NetworkHelper.getEndpointUrl("1");
 		// Example: newsType 2 and pageIndex 10 give "type=autoinfosj2&startnum=10&newscount=10".
 		String params = "type=autoinfosj" + newsType + "&startnum="	+ pageIndex + "&newscount=" + this.pageSize;
 		// The cache key leaves out pageIndex, so a cached answer is reused for any page of this
@@ -198,7 +204,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 
 		try {
 			HashMap map;
-			String source = NewsCache.read(keypram, loginState);
+			String source = NewsCache.read(keypram, networkType);
 			if (source == null) {
 				source = HttpUtil.fetchString(url, params);
 				NewsCache.write(source, keypram);
@@ -216,7 +222,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 					if ((bz == null) || (bz.equals("")))
 						bj = 0;
 					else
-						bj = R.parseIntOrZero(item.getString("bz")); // item获取参数
+						bj = NetworkHelper.parseIntOrZero(item.getString("bz")); // item获取参数
 
 					int status_bj = 0;
 					map = new HashMap();
@@ -307,7 +313,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		switch (item.getItemId()) {
 
 		case R.id.menu_update:
-			if (R.isNetworkAvailable(TabNewsActivity.this) == 3) {
+			if (NetworkHelper.isNetworkAvailable(TabNewsActivity.this) == 3) {
 				// Cleared only on the menu-triggered update; the onCreate path leaves it true.
 				needsReload = false;
 				new NewsNetworkThread(this).start();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.cache.NewsCache;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -56,7 +57,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_weekly);
-		state = R.getNetworkType(this);
+		state = NetworkHelper.getNetworkType(this);
 		networkChecker = new UpdateManager(this);
 		inflater = getLayoutInflater();
 		newsItems = new ArrayList();
@@ -103,7 +104,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
     		newsItems.clear();
     	}
 		// 调用接口地址
-		final String endpointUrl = R.getEndpointUrl("1");
+		final String endpointUrl = NetworkHelper.getEndpointUrl("1");
 		String paramStr = "type=autoinfosj" + category + "&startnum="
 				+ startnum + "&newscount=" + newsCount;
 		final String cache_url = endpointUrl + category;
@@ -112,10 +113,10 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 		try {
 			// A cache hit skips the request. On a miss the response is fetched and stored under
 			// cache_url.
-			String response = NewsCache.get(cache_url, state);
+			String response = NewsCache.read(cache_url, state);
 			if (response == null) {
 				response = http_util.fetchString(endpointUrl, paramStr);
-				NewsCache.put(response, cache_url);
+				NewsCache.write(response, cache_url);
 			}
 			JSONObject jsonObj = new JSONObject(response);
 			if (jsonObj.getInt("totalnum") > 0) {
@@ -168,7 +169,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.more_update:
-			int networkstatus = R.isNetworkAvailable(this);
+			int networkstatus = NetworkHelper.isNetworkAvailable(this);
 			// Only status 3 starts the update check. Any other value shows the no-network toast.
 			if (networkstatus == 3) {
 				Thread checkThread = new TabWeeklyCheckThread(this);

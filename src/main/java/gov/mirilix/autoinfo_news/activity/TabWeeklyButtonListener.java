@@ -3,6 +3,7 @@ package gov.mirilix.autoinfo_news.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 final class TabWeeklyButtonListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ final class TabWeeklyButtonListener implements View.OnClickListener {
     public final void onClick(View p1) {
     	// The network type is read again on every click; a value of 0 blocks the load with a
     	// toast.
-    	activity.state = R.getNetworkType(activity);
+    	activity.state = NetworkHelper.getNetworkType(activity);
         activity.loadTask = new TabWeeklyLoadTask(activity);
         switch (p1.getId()) {
             case R.id.refreshbutton:

@@ -12,6 +12,7 @@ import android.widget.ZoomControls;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 import gov.mirilix.autoinfo_news.custom.CustomTextView;
 import gov.mirilix.autoinfo_news.service.HttpUtil;
@@ -89,7 +90,7 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 		String contentStr = new String();
 		ArrayList contentList = new ArrayList();
 		HttpUtil http_util = new HttpUtil();
-		final String endpointUrl = R.getEndpointUrl("4");
+		final String endpointUrl = NetworkHelper.getEndpointUrl("4");
 		String paramStr = "nid=" + currentNid;
 		try {
 			contentStr = http_util.fetchString(endpointUrl, paramStr);

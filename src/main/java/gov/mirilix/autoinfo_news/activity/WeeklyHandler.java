@@ -25,7 +25,7 @@ final class WeeklyHandler extends Handler {
 				break;
 			}
 			case 1: {
-				activity.helper.refresh();
+				activity.networkChecker.showUpdateDialog();
 				break;
 			}
 		}

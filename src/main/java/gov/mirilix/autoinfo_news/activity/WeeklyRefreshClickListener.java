@@ -16,9 +16,9 @@ final class WeeklyRefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 如果网络不可用，则不启动刷新服务
-		activity.cacheTime = gov.mirilix.autoinfo_news.R
+		activity.cacheTime = gov.mirilix.autoinfo_news.NetworkHelper
 				.getNetworkType(activity);
-		// cacheTime keeps the result of R.getNetworkType. WeeklyItemClickListener reads the same
+		// cacheTime keeps the result of getNetworkType. WeeklyItemClickListener reads the same
 		// field, and 0 blocks both actions.
 		if (activity.cacheTime == 0) {
 			Toast.makeText(activity, R.string.alert_dialog_four,
@@ -26,7 +26,7 @@ final class WeeklyRefreshClickListener implements View.OnClickListener {
 		} else {
 
 			// 重新加载数据
-			activity.loadTask = new WeeklyLoadTask(activity, (byte) 0);
+			activity.loadTask = new WeeklyLoadTask(activity);
 			// Reloads from offset 0 with the first-load flag set to true.
 			activity.loadTask.execute(activity.pageSize, 0, true);
 

@@ -14,9 +14,9 @@ final class ZoomInClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Zoom out is re-enabled after any zoom in; zoom in turns off only once the returned scale
 		// passes 22.
-		activity.scale = activity.zoomHelper.zoomIn(NewsContentActivity.ZOOM_STEP);
+		activity.textSize = activity.contentText.increaseTextSize(NewsContentActivity.zoomScale);
 		activity.zoomControls.setIsZoomOutEnabled(true);
-		if (activity.scale > 22) {
+		if (activity.textSize > 22) {
 			activity.zoomControls.setIsZoomInEnabled(false);
 		}
 	}

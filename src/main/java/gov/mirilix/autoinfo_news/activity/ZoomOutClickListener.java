@@ -12,11 +12,11 @@ final class ZoomOutClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.scale = activity.zoomHelper.zoomOut(NewsContentActivity.ZOOM_STEP);
+		activity.textSize = activity.contentText.decreaseTextSize(NewsContentActivity.zoomScale);
 		activity.zoomControls.setIsZoomInEnabled(true);
 		// Zoom in is always re-enabled here; zoom out turns off only when the returned scale drops
 		// below 20.
-		if (activity.scale < 20) {
+		if (activity.textSize < 20) {
 			activity.zoomControls.setIsZoomOutEnabled(false);
 		}
 	}

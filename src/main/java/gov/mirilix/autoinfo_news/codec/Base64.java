@@ -54,8 +54,8 @@ public final class Base64 {
 		final StringBuffer buf = new StringBuffer();
 		final int j = encoded.length();
 		for (int i = 0; i < j; i++) {
-			// The b >= 0 test keeps the table index non-negative after the cast.
-			final byte b = (byte) encoded.charAt(i);
+			// The whole char is tested, so one outside ASCII is never taken for a table entry.
+			final char b = encoded.charAt(i);
 
 			final boolean isValid =
 			// '=' is kept as padding

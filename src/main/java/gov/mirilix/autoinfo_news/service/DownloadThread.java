@@ -50,13 +50,13 @@ final class DownloadThread extends Thread {
                 int downloadedSize = 0;
                 do {
                     int readSize = inputStream.read(buffer);
-                    downloadedSize += readSize;
+                    downloadedSize += Math.max(readSize, 0);
                     // Progress is a percentage of the declared length; for example, 512 KB of 2048
                     // KB gives 25.
                     manager.progress = (int) ((float) downloadedSize / apkSize * 100F);
                     manager.progressHandler.sendEmptyMessage(1);
-                    // A read of 0 or less ends the stream and sends the completion message before
-                    // the streams close.
+                    // A read of 0 or less ends the stream (and adds nothing, so a whole file shows
+                    // 100) and sends the completion message before the streams close.
                     if (readSize <= 0) {
                         manager.progressHandler.sendEmptyMessage(2);
                         break;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 import java.lang.ref.SoftReference;
@@ -44,11 +45,11 @@ public final class ImageLoader {
 	}
 
 	public final void setRoundedImage(ImageView imageView, float radius) {
-		imageView.setImageBitmap(R.scaleBitmap(lastBitmap, radius));
+		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, radius));
 	}
 
 	public final void setRoundedImageAlt(ImageView imageView, float radius) {
-		imageView.setImageBitmap(R.scaleBitmap(lastBitmap, radius));
+		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, radius));
 	}
 
 	private Bitmap loadBitmap(String url, ImageViewCallback imageCallback) {

@@ -2,6 +2,7 @@ package gov.mirilix.autoinfo_news.service;
 
 import android.os.Message;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 import java.lang.ref.SoftReference;
@@ -25,7 +26,7 @@ final class ImageLoaderTask implements Runnable {
 				break;
 			while (loader.pending.size() > 0) {
 				ImageRequest request = (ImageRequest) loader.pending.remove(0);
-				loader.lastBitmap = R.downloadBitmap(request.url);
+				loader.lastBitmap = NetworkHelper.downloadBitmap(request.url);
 				request.bitmap = loader.lastBitmap;
 				// The bitmap is cached before the result is posted, so a later request for the
 				// same URL finds it in the cache.
