@@ -32,23 +32,12 @@ import gov.mirilix.autoinfo_news.activity.TabMoreActivity;
 import gov.mirilix.autoinfo_news.activity.TabWeeklyActivity;
 import gov.mirilix.autoinfo_news.activity.WeeklyContentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class WeeklyMoreJobsTest extends AppTestBase {
-	/**
-	 * The load tasks fill the lists on their worker thread and tell the adapters only afterwards, so a
-	 * layout pass in between throws: run doInBackground inside execute(), before the looper runs again.
-	 */
-	@Before
-	public void loadTasksInline() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
 	/** The text of view id in the list's row at position, as the list draws it. */
 	private static String rowText(ListView list, int position, int id) {
 		return text(list.getAdapter().getView(position, null, list).findViewById(id));
