@@ -22,7 +22,6 @@ import gov.mirilix.autoinfo_news.activity.TabMeetingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8-11: meeting list, meeting detail, schedule page and signup form, against the stub server. */
@@ -130,9 +129,10 @@ public class MeetingJobsTest extends AppTestBase {
 
 	@Test
 	public void signupChecksRequiredFieldsThenSendsAndRefusesDuplicate() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingSubmitActivity.class)
-				.putExtra("MeetingID", R.drawable.meeting_status_0).putExtra("Url_Baoming", "signup/m1");
-		MeetingSubmitActivity form = Robolectric.buildActivity(MeetingSubmitActivity.class, intent).setup().get();
+		MeetingContentActivity detail = openDetail(0);
+		button(detail, R.id.layout2).performClick();
+		MeetingSubmitActivity form = Robolectric.buildActivity(MeetingSubmitActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
 		((EditText) form.findViewById(R.id.editText2)).setText("13800000000");
 		((EditText) form.findViewById(R.id.editText3)).setText("汽车公司");
 		View submit = form.findViewById(R.id.bottonButton);

@@ -141,7 +141,9 @@ public class NewsJobsTest extends AppTestBase {
 		assertEquals("来源：中国汽车报　　2024-02-01", text(flipper.getCurrentView(), R.id.content_source));
 		TextView paragraph = (TextView) body.getChildAt(0);
 		assertEquals("行业资讯第一条正文。", paragraph.getText().toString().trim());
-		assertTrue(body.getChildAt(1) instanceof ImageView);
+		// the image block shows the downloaded picture once its thread is done
+		ImageView picture = (ImageView) body.getChildAt(1);
+		waitFor(() -> bitmap(picture) != null && bitmap(picture).getWidth() == 40);
 
 		// text size 19 steps up to 23, where zoom in stops
 		float sp = article.getResources().getDisplayMetrics().scaledDensity;
