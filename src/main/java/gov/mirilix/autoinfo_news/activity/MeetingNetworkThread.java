@@ -11,7 +11,7 @@ public final class MeetingNetworkThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Only a result code crosses to the handler: 1 when loadData succeeds, 0 when it fails.
+		// Only a result code crosses to the handler: 1 when checkForUpdate finds a newer version, 0 when it fails.
 		if (activity.helper.checkForUpdate()) {
 			activity.handler.sendEmptyMessage(1);
 		} else {

@@ -39,7 +39,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 	private int pageSize = 10;
 
 	/**
-	 * Set from R.getNetworkType. 0 shows a toast, and the value is also passed to NewsCache.read.
+	 * Set from NetworkHelper.getNetworkType. 0 shows a toast, and the value is also passed to NewsCache.read.
 	 */
 	int loginState = 0;
 
@@ -273,7 +273,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		switch (item.getItemId()) {
 
 		case R.id.menu_update:
-			// The update thread starts only when R.isNetworkAvailable returns 3; any other value
+			// The update thread starts only when NetworkHelper.isNetworkAvailable returns 3; any other value
 			// shows a toast.
 			if (NetworkHelper.isNetworkAvailable(TabMeetingActivity.this) == 3) {
 				new MeetingNetworkThread(this).start();

@@ -17,7 +17,7 @@ final class WeeklyHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// what 0 is a failed loadData and only shows a toast; what 1 runs helper.refresh on the
+		// what 0 is a false checkForUpdate and only shows a toast; what 1 runs showUpdateDialog on the
 		// handler's thread.
 		switch (msg.what) {
 			case 0: {
