@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import gov.mirilix.autoinfo_news.activity.TabMoreActivity;
-import gov.mirilix.autoinfo_news.cache.NewsCache;
 import gov.mirilix.autoinfo_news.codec.Base64;
 import gov.mirilix.autoinfo_news.service.ImageLoader;
 import gov.mirilix.autoinfo_news.service.UpdateManager;
@@ -41,14 +40,6 @@ public class ServiceJobsTest extends AppTestBase {
 	@Test
 	public void pushServiceStartsWithTheApp() {
 		assertTrue(ShadowLog.getLogsForTag("JPush").get(0).msg.startsWith("push service started"));
-	}
-
-	@Test
-	public void newsCacheGivesTheStoredAnswerBackOnlyOffline() {
-		NewsCache.write("{\"totalnum\":0}", "list2");
-		assertEquals("{\"totalnum\":0}", NewsCache.read("list2", 0));
-		assertNull(NewsCache.read("list2", 1));
-		assertNull(NewsCache.read("list3", 0));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package gov.mirilix.autoinfo_news.cache;
 
 import android.os.Environment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -32,7 +33,12 @@ public final class NewsCache {
 		try {
 			InputStream in = new FileInputStream(file);
 			try {
-				return new String(in.readAllBytes(), "UTF-8");
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[1024];
+				int readSize;
+				while ((readSize = in.read(buffer)) > 0)
+					out.write(buffer, 0, readSize);
+				return out.toString("UTF-8");
 			} finally {
 				in.close();
 			}
