@@ -64,6 +64,13 @@ public class NewsJobsTest extends AppTestBase {
 		return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
 
+	/** Opens the news tab's article at position, as a click on its row does. */
+	private static NewsContentActivity openArticle(int position) throws InterruptedException {
+		TabNewsActivity tab = newsTab();
+		newsList(tab).performItemClick(null, position, position);
+		return next(tab, NewsContentActivity.class);
+	}
+
 	/** The zoom-in (1) or zoom-out (0) button of a ZoomControls. */
 	private static View zoom(Activity a, int which) {
 		return ((ViewGroup) a.findViewById(R.id.zoomControls)).getChildAt(which);
@@ -130,9 +137,7 @@ public class NewsJobsTest extends AppTestBase {
 
 	@Test
 	public void articleShowsItsTextZoomsAndSwipesToTheNextItem() throws Exception {
-		TabNewsActivity tab = newsTab();
-		newsList(tab).performItemClick(null, 0, 0);
-		NewsContentActivity article = next(tab, NewsContentActivity.class);
+		NewsContentActivity article = openArticle(0);
 		ViewFlipper flipper = (ViewFlipper) article.findViewById(R.id.viewFlipper);
 		ViewGroup body = (ViewGroup) flipper.getCurrentView().findViewById(R.id.content_text);
 		waitFor(() -> body.getChildCount() == 2);
@@ -171,6 +176,19 @@ public class NewsJobsTest extends AppTestBase {
 		assertEquals("行业资讯 第1条", text(flipper.getCurrentView(), R.id.content_title));
 		swipe(body, 100, 300);
 		assertEquals(article.getString(R.string.first_news), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void articleOpenedFurtherDownSwipesThroughTheListInOrder() throws Exception {
+		NewsContentActivity article = openArticle(3);
+		ViewFlipper flipper = (ViewFlipper) article.findViewById(R.id.viewFlipper);
+		float[][] swipes = { { 100, 300 }, { 100, 300 }, { 300, 100 }, { 300, 100 }, { 300, 100 } };
+		int[] shown = { 3, 2, 3, 4, 5 };
+		for (int i = 0; i < swipes.length; i++) {
+			swipe(flipper.getCurrentView().findViewById(R.id.content_text), swipes[i][0], swipes[i][1]);
+			assertEquals("行业资讯 第" + shown[i] + "条", text(flipper.getCurrentView(), R.id.content_title));
+		}
+		assertEquals(4, flipper.getChildCount()); // positions 1 to 4, each once
 	}
 
 	@Test

@@ -67,6 +67,16 @@ public class ServiceJobsTest extends AppTestBase {
 
 		update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog cancelled = ShadowAlertDialog.getLatestAlertDialog();
+		cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getSimpleName().equals("DownloadThread")));
+
+		// a download after a cancelled one runs to the end
+		shadowOf(tab).clickMenuItem(R.id.menu_update);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != cancelled);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
 		ProgressBar bar = (ProgressBar) progress.findViewById(R.id.downloadProgressBar);
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/autoinfo_news.apk");

@@ -10,11 +10,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -107,6 +109,11 @@ public class WeeklyMoreJobsTest extends AppTestBase {
 		assertEquals("周刊1 文章1", text(flipper.getChildAt(0).findViewById(R.id.content_view_title)));
 		assertEquals("周刊第一期第一篇文章正文。", text(body.getChildAt(0)));
 		assertEquals(View.GONE, article.findViewById(R.id.contentprogressbar).getVisibility());
+		// the image block keeps its downloaded picture at a visible size
+		ImageView picture = (ImageView) body.getChildAt(1);
+		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40);
+		assertTrue(picture.getLayoutParams().width > 0 && picture.getLayoutParams().height > 0);
 
 		// zoom in from 19 up to 22, where zoom in turns off
 		Resources system = Resources.getSystem();
@@ -130,6 +137,22 @@ public class WeeklyMoreJobsTest extends AppTestBase {
 
 		article.findViewById(R.id.back_button).performClick();
 		assertTrue(article.isFinishing());
+	}
+
+	@Test
+	public void weeklyArticleOpenedFurtherDownSwipesThroughTheListInOrder() throws Exception {
+		TabWeeklyActivity tab = loadedWeeklyTab();
+		((ListView) tab.findViewById(R.id.tabweeklylist)).performItemClick(null, 4, 0); // after the header
+		WeeklyContentActivity article = Robolectric.buildActivity(WeeklyContentActivity.class,
+				shadowOf(tab).getNextStartedActivity()).setup().get();
+		ViewFlipper flipper = article.findViewById(R.id.flipper);
+		float[][] swipes = { { 50, 300 }, { 50, 300 }, { 300, 50 }, { 300, 50 }, { 300, 50 } };
+		String[] shown = { "周刊1 文章3", "周刊1 文章2", "周刊1 文章3", "周刊1 文章4", "周刊2 文章1" };
+		for (int i = 0; i < swipes.length; i++) {
+			swipe(flipper.getCurrentView().findViewById(R.id.content_view_content), swipes[i][0], swipes[i][1]);
+			assertEquals(shown[i], text(flipper.getCurrentView().findViewById(R.id.content_view_title)));
+		}
+		assertEquals(4, flipper.getChildCount()); // positions 1 to 4, each once
 	}
 
 	@Test

@@ -113,8 +113,8 @@ public class NewsContentActivity extends InstrumentedActivity {
     		activity.flipper.setOutAnimation(activity, 2130968577);
     		activity.currentIndex++;
     		activity.newsId = (String) ((HashMap) activity.newsList.get(activity.currentIndex)).get("nid");
-    		// A page is appended only when currentIndex is not below the flipper's child count.
-    		if (activity.currentIndex >= activity.flipper.getChildCount()) {
+    		// A page is appended only when currentIndex is past the last loaded item.
+    		if (activity.currentIndex - activity.loadedPosition >= activity.flipper.getChildCount()) {
     			activity.flipper.getChildCount();
     			activity.addNewsPage();
     		}
@@ -134,7 +134,6 @@ public class NewsContentActivity extends InstrumentedActivity {
     		if (activity.loadedPosition > activity.currentIndex) {
     			activity.loadedPosition = activity.currentIndex;
     			activity.addNewsPage();
-    			activity.flipper.showNext();
     		}
     		activity.flipper.setInAnimation(activity, 2130968578);
     		activity.flipper.setOutAnimation(activity, 2130968579);
@@ -161,7 +160,8 @@ public class NewsContentActivity extends InstrumentedActivity {
         newsId=(String) map.get("nid");
     	
     	flipper = (ViewFlipper) findViewById(R.id.viewFlipper);
-        flipper.addView(pageView);
+        // An earlier item's page goes in front of the flipper's pages, any other at the end.
+        flipper.addView(pageView, currentIndex - loadedPosition < flipper.getChildCount() ? 0 : -1);
         
         contentText = (CustomTextView)pageView.findViewById(R.id.content_text);
 

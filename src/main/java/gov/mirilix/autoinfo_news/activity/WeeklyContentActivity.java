@@ -62,7 +62,7 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	}
 	
 	/**
-	 * Builds a page for newsList[index], appends it to the flipper and starts a thread to fetch
+	 * Builds a page for newsList[index], puts it in the flipper in list order and starts a thread to fetch
 	 * its body. The map must hold the nid, title, source and ptime keys filled by the list screen.
 	 * contentView is moved to this newest page, and the handler writes the fetched body there.
 	 */
@@ -76,7 +76,7 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 				+ ((String) m.get("weeklylist_item_ptime")).toString());
 		currentNid = (String) m.get("nid");
 		flipper = (ViewFlipper) findViewById(R.id.flipper);
-		flipper.addView(pageView);
+		flipper.addView(pageView, index - loadedIndex < flipper.getChildCount() ? 0 : -1);
 		contentView = ((CustomTextView) pageView.findViewById(R.id.content_view_content));
 		contentView.setOnTouchListener(new WeeklyContentSwipeListener(this));
     	new WeeklyContentLoadThread(this).start();

@@ -25,6 +25,7 @@ final class WeeklyContentHandler extends Handler {
         switch (msg.arg1) {
             case 0: {
                 ArrayList contentArrayList=(ArrayList)msg.obj;
+                activity.contentView.setBaseSize(activity.getWindowManager().getDefaultDisplay().getWidth());
                 activity.contentView.setText(contentArrayList);
 				// The progress bar is looked up through the whole activity window rather than a
 				// single page.

@@ -35,11 +35,10 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
 	    		    	activity.currentNid = (String) (((HashMap) activity.newsList.get(activity.index))
     						    																				.get("nid")); 
 	    				// Moving below the lowest built page builds one for the new index. addPage
-	    				// appends it to the end of the flipper.
+	    				// puts it in front of the flipper's pages.
 	    				if(activity.loadedIndex > activity.index){
 		    				activity.loadedIndex = activity.index;	
 		    				activity.addPage();
-		    				activity.flipper.showNext();//前加新页，后退                        
 	    				}    				
 	        			activity.flipper.setInAnimation(activity, R.anim.push_up_in); 
 	            		activity.flipper.setOutAnimation(activity, R.anim.push_up_out); 
@@ -57,8 +56,8 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
         				activity.index ++ ;
             			activity.currentNid = (String) ((HashMap) activity.newsList.get(activity.index))
         						.get("nid");
-    	        		// A new page is built only when index reaches the flipper's child count.
-    	        		if (activity.index >= activity.flipper.getChildCount()) {
+    	        		// A new page is built only when index is past the last built page.
+    	        		if (activity.index - activity.loadedIndex >= activity.flipper.getChildCount()) {
     	        			activity.flipper.getChildCount();
     	        			activity.addPage();
     	        		}

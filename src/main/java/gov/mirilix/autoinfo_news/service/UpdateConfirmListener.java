@@ -32,6 +32,7 @@ final class UpdateConfirmListener implements
 				new CancelDownloadListener(manager));
 		manager.progressDialog = builder.create();
 		manager.progressDialog.show();
+		manager.cancelled = false;
 		new DownloadThread(manager, (byte) 0).start();
 	}
 }
