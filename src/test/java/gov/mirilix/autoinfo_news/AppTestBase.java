@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -29,9 +28,6 @@ public abstract class AppTestBase {
 		NetworkHelper.serverUrl = server.baseUrl();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
-		// The load tasks fill the lists on their worker thread and tell the adapters only afterwards,
-		// so a layout pass in between throws: doInBackground runs inside execute() instead.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	@After

@@ -226,7 +226,9 @@ public class NewsJobsTest extends AppTestBase {
 		assertEquals(0xFFDCE5F0, ((ColorDrawable) second.getBackground()).getColor());
 
 		results.findViewById(R.id.threeBtn).performClick();
+		assertEquals(View.GONE, list.getVisibility()); // hidden while the page loads
 		waitFor(() -> loading.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(21 + 1, list.getCount());
 		assertEquals("21", text(row(list, 20), R.id.infoItemPos));
 

@@ -41,7 +41,7 @@ public class GonggaoResultListActivity extends InstrumentedActivity {
 	// 查询结果数据集
 	ArrayList resultList;
 	AlternateRowAdapter resultAdapter;
-	private ListView listView;
+	ListView listView;
 	private LayoutInflater inflater;
 	// 加载更多按钮 
 	Button moreButton;

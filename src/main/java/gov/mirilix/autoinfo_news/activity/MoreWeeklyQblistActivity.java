@@ -29,7 +29,7 @@ public class MoreWeeklyQblistActivity extends InstrumentedActivity {
 	SimpleAdapter listAdapter;
 	ArrayList itemList;
 	private int newsCount = 6;
-	private ListView lv;
+	ListView lv;
 	ProgressBar loadingBar;
 	QblistLoadTask loadTask;
 	private LayoutInflater inflater;

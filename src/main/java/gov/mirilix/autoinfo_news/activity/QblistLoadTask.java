@@ -16,6 +16,7 @@ final class QblistLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		// 8 is GONE and 0 is VISIBLE: the back button is hidden and the loading bar shown while
 		// loading.
+		activity.lv.setVisibility(8);
 		activity.backButton.setVisibility(8);
 		activity.loadingBar.setVisibility(0);
 		activity.bottomButton.setText(2131165238);// 正在加载的提示文字
@@ -39,6 +40,7 @@ final class QblistLoadTask extends AsyncTask {
 		}
 		// Runs for every result code, so the back button and footer text always come back.
 		activity.listAdapter.notifyDataSetChanged();
+		activity.lv.setVisibility(0);
 		activity.backButton.setVisibility(0);
 		activity.loadingBar.setVisibility(8);
 		activity.bottomButton.setText(R.string.tabmore);

@@ -21,6 +21,7 @@ final class ResultLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	@Override
 	protected final void onPreExecute() {
+		activity.listView.setVisibility(View.GONE);
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 	}
 
@@ -46,6 +47,7 @@ final class ResultLoadTask extends AsyncTask<Object, Integer, Integer> {
 			}
 		}
 		activity.resultAdapter.notifyDataSetChanged();
+		activity.listView.setVisibility(View.VISIBLE);
 		activity.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -41,7 +41,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 
 	Button moreButton,refreshButton;
 	UpdateManager networkChecker;
-	private ListView listView;
+	ListView listView;
 	ArrayList newsItems;// 用户接收返回数据，存放一页新闻的列表数据
 	ProgressBar progressBar;
 	SimpleAdapter adapter;

@@ -15,6 +15,7 @@ final class TabWeeklyLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		// 8 is GONE and 0 is VISIBLE: the refresh button is hidden and the progress bar shown
 		// while loading.
+		activity.listView.setVisibility(8);
 		activity.refreshButton.setVisibility(8);
 		activity.progressBar.setVisibility(0);
 		activity.moreButton.setText(2131165238);// 正在加载的提示文字
@@ -39,6 +40,7 @@ final class TabWeeklyLoadTask extends AsyncTask {
 		// The list was changed on the worker thread, and the adapter is told only here, for every
 		// result code.
 		activity.adapter.notifyDataSetChanged();
+		activity.listView.setVisibility(0);
 		activity.refreshButton.setVisibility(0);
 		activity.progressBar.setVisibility(8);
 		activity.moreButton.setText(R.string.tabmore);
