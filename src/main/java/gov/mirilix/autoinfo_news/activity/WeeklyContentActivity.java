@@ -62,7 +62,7 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	}
 	
 	/**
-	 * Builds a page for newsList[index], puts it in the flipper in list order and starts a thread to fetch
+	 * Builds a page for newsList[index], adds it in list order and starts a thread to fetch
 	 * its body. The map must hold the nid, title, source and ptime keys filled by the list screen.
 	 * contentView is moved to this newest page, and the handler writes the fetched body there.
 	 */
