@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,9 @@ import gov.mirilix.autoinfo_news.activity.MoreWeeklyQblistActivity;
 import gov.mirilix.autoinfo_news.activity.TabMoreActivity;
 import gov.mirilix.autoinfo_news.activity.TabWeeklyActivity;
 import gov.mirilix.autoinfo_news.activity.WeeklyContentActivity;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +85,11 @@ public class WeeklyMoreJobsTest extends AppTestBase {
 		assertEquals("Weekly 1 article 1 digest", rowText(list, 1, R.id.weekly_item_digest));
 
 		moreButton(list).performClick();
+		// the page is read off the main thread, and joins the shown list only on it
+		CountDownLatch read = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+		assertTrue(read.await(10, TimeUnit.SECONDS));
+		assertEquals(8, list.getAdapter().getCount());
 		waitFor(() -> moreButton(list).getText().toString().equals("更多"));
 		assertEquals(14, list.getAdapter().getCount());
 		assertEquals("周刊2 文章3", rowText(list, 7, R.id.weekly_item_title));

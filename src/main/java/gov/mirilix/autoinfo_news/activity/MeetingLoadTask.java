@@ -4,9 +4,13 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	private TabMeetingActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean refresh;
 
 	MeetingLoadTask(TabMeetingActivity activity) {
 		super();
@@ -26,8 +30,10 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 	@Override
 	protected final Integer doInBackground(Object... params) {
 		// params must be Integer, Integer, Boolean in this order, or the casts throw
-		// ClassCastException.
-		int code = activity.loadMeetings((Integer) params[0], activity.meetingList, (Integer) params[1], (Boolean) params[2]);
+		// ClassCastException. The rows are read into the task's own list, which onPostExecute
+		// moves into meetingList on the main thread.
+		refresh = (Boolean) params[2];
+		int code = activity.loadMeetings((Integer) params[0], page, (Integer) params[1], refresh);
 		return code;
 	}
 
@@ -53,6 +59,9 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 		}
 		// The list is refreshed and shown again whatever the result, so a failed load never leaves
 		// the spinner up.
+		if (refresh)
+			activity.meetingList.clear();
+		activity.meetingList.addAll(page);
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.layout.setVisibility(View.GONE);

@@ -6,9 +6,13 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
+import java.util.ArrayList;
+
 final class NewsLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	private TabNewsActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean refresh;
 
 	NewsLoadTask(TabNewsActivity activity) {
 		super();
@@ -25,9 +29,10 @@ final class NewsLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	@Override
 	protected final Integer doInBackground(Object... params) {
-		// params must be Integer, Integer, Boolean in this order. newsList is passed here off the
-		// main thread; the adapter is only notified later, on the main thread.
-		int code = activity.loadNews((Integer) params[0], activity.newsList, (Integer) params[1], (Boolean) params[2]);
+		// params must be Integer, Integer, Boolean in this order. The rows are read into the task's
+		// own list here, off the main thread; onPostExecute moves them into newsList.
+		refresh = (Boolean) params[2];
+		int code = activity.loadNews((Integer) params[0], page, (Integer) params[1], refresh);
 		return code;
 	}
 
@@ -53,6 +58,9 @@ final class NewsLoadTask extends AsyncTask<Object, Integer, Integer> {
 		}
 		// Runs whatever the result, so the list always returns and the loading text goes back to
 		// the pull-down hint.
+		if (refresh)
+			activity.newsList.clear();
+		activity.newsList.addAll(page);
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.loadingLayout.setVisibility(View.GONE);

@@ -5,12 +5,16 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
+import java.util.ArrayList;
+
 /**
  * Load task for MoreWeeklyQblistActivity. Its params are page size, start offset and refresh flag,
- * passed to loadNews with itemList.
+ * passed to loadNews with a list of the task's own, whose rows onPostExecute moves into itemList.
  */
 final class QblistLoadTask extends AsyncTask {
 	private MoreWeeklyQblistActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean refresh;
 
 	@Override
 	protected final void onPreExecute() {
@@ -38,7 +42,11 @@ final class QblistLoadTask extends AsyncTask {
 		case 3:
 			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
 		}
-		// Runs for every result code, so the back button and footer text always come back.
+		// Runs for every result code, so the back button and footer text always come back. The
+		// adapter's list changes only here, on the main thread.
+		if (refresh)
+			activity.itemList.clear();
+		activity.itemList.addAll(page);
 		activity.listAdapter.notifyDataSetChanged();
 		activity.lv.setVisibility(0);
 		activity.backButton.setVisibility(0);
@@ -53,8 +61,9 @@ final class QblistLoadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] p1) {
 		Object[] params = p1;
-		return activity.loadNews((Integer) params[0], activity.itemList,
-				(Integer) params[1], (Boolean) params[2]);
+		refresh = (Boolean) params[2];
+		return activity.loadNews((Integer) params[0], page,
+				(Integer) params[1], refresh);
 	}
 
 }

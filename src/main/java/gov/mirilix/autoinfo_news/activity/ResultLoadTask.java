@@ -6,13 +6,18 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
+import java.util.ArrayList;
+
 /**
  * Load task for GonggaoResultListActivity. Its params are the start offset and the clear flag,
- * passed to loadResults with resultList.
+ * passed to loadResults with a list of the task's own, whose rows onPostExecute moves into
+ * resultList.
  */
 final class ResultLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	private GonggaoResultListActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean clear;
 
 	ResultLoadTask(GonggaoResultListActivity activity) {
 		super();
@@ -27,7 +32,8 @@ final class ResultLoadTask extends AsyncTask<Object, Integer, Integer> {
 
 	@Override
 	protected final Integer doInBackground(Object... params) {
-		return activity.loadResults(activity.resultList, (Integer) params[0], (Boolean) params[1]);
+		clear = (Boolean) params[1];
+		return activity.loadResults(page, (Integer) params[0], clear);
 	}
 
 	@Override
@@ -46,6 +52,9 @@ final class ResultLoadTask extends AsyncTask<Object, Integer, Integer> {
 				break;
 			}
 		}
+		if (clear)
+			activity.resultList.clear();
+		activity.resultList.addAll(page);
 		activity.resultAdapter.notifyDataSetChanged();
 		activity.listView.setVisibility(View.VISIBLE);
 		activity.loadingLayout.setVisibility(View.GONE);

@@ -5,11 +5,16 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
+import java.util.ArrayList;
+
 /**
- * Params are category, start offset and refresh flag, forwarded to loadPage along with newsItems.
+ * Params are category, start offset and refresh flag, forwarded to loadPage along with a list of
+ * the task's own, whose rows onPostExecute moves into newsItems.
  */
 final class TabWeeklyLoadTask extends AsyncTask {
 	private TabWeeklyActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean refresh;
 
 	@Override
 	protected final void onPreExecute() {
@@ -37,8 +42,11 @@ final class TabWeeklyLoadTask extends AsyncTask {
 		case 3:
 			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
 		}
-		// The list was changed on the worker thread, and the adapter is told only here, for every
-		// result code.
+		// The adapter's list changes only here, on the main thread, for every result code; a
+		// refresh empties it even when it fails.
+		if (refresh)
+			activity.newsItems.clear();
+		activity.newsItems.addAll(page);
 		activity.adapter.notifyDataSetChanged();
 		activity.listView.setVisibility(0);
 		activity.refreshButton.setVisibility(0);
@@ -53,8 +61,9 @@ final class TabWeeklyLoadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] p1) {
 		Object[] params = p1;
-		return activity.loadPage((Integer) params[0], activity.newsItems,
-				(Integer) params[1], (Boolean) params[2]);
+		refresh = (Boolean) params[2];
+		return activity.loadPage((Integer) params[0], page,
+				(Integer) params[1], refresh);
 	}
 
 }

@@ -5,12 +5,17 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
+import java.util.ArrayList;
+
 /**
  * Loads a page for MoreWeeklyActivity. The list is hidden (8 is GONE) and the loading views are
- * shown (0 is VISIBLE) until the result arrives.
+ * shown (0 is VISIBLE) until the result arrives. The rows are read into a list of the task's own
+ * and moved into newsList on the main thread.
  */
 final class WeeklyLoadTask extends AsyncTask {
 	private MoreWeeklyActivity activity;
+	private ArrayList page = new ArrayList();
+	private Boolean refresh;
 
 	@Override
 	protected final void onPreExecute() {
@@ -36,6 +41,9 @@ final class WeeklyLoadTask extends AsyncTask {
 			Toast.makeText(activity, R.string.exception_data,Toast.LENGTH_LONG).show();	
 		}
 		// Runs for every result code, so the views are restored even after an error.
+		if (refresh)
+			activity.newsList.clear();
+		activity.newsList.addAll(page);
 		activity.listAdapter.notifyDataSetChanged();
 		activity.listView.setVisibility(0);
 		activity.loadingBar.setVisibility(8);
@@ -49,8 +57,9 @@ final class WeeklyLoadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object[] p1) {
 		Object[] params = p1;
-		return activity.loadNews((Integer) params[0], activity.newsList,
-				(Integer) params[1], (Boolean) params[2]);
+		refresh = (Boolean) params[2];
+		return activity.loadNews((Integer) params[0], page,
+				(Integer) params[1], refresh);
 	}
 
 }
