@@ -33,7 +33,7 @@ public class MeetingJobsTest extends AppTestBase {
 	private void loadList() throws InterruptedException {
 		tab = Robolectric.buildActivity(TabMeetingActivity.class).setup().get();
 		list = tab.findViewById(R.id.meeting_list);
-		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 4);
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 5);
 	}
 
 	private static int iconOf(View row, int id) {
@@ -66,9 +66,10 @@ public class MeetingJobsTest extends AppTestBase {
 	@Test
 	public void meetingListShowsStatusIconsAndRefreshReloadsIt() throws Exception {
 		loadList();
+		// the last meeting's record ends in an empty schedule and signup field
 		int[] icons = { R.drawable.meeting_status_0, R.drawable.meeting_status_1, R.drawable.meeting_status_2,
-				R.drawable.meeting_status_3 };
-		for (int i = 0; i < 4; i++)
+				R.drawable.meeting_status_3, R.drawable.meeting_status_4 };
+		for (int i = 0; i < 5; i++)
 			assertEquals(icons[i], iconOf(list.getAdapter().getView(i, null, list), R.id.meeting_pic));
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("2024-05-10", ((TextView) first.findViewById(R.id.meeting_name)).getText().toString());
@@ -77,7 +78,8 @@ public class MeetingJobsTest extends AppTestBase {
 		tab.findViewById(R.id.button_refresh).performClick();
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.enterprise_relativeLayout).getVisibility());
-		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 4);
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 5);
+		assertNull(toast());
 		assertEquals(View.GONE, tab.findViewById(R.id.enterprise_relativeLayout).getVisibility());
 	}
 

@@ -157,10 +157,9 @@ public class TabMeetingActivity extends InstrumentedActivity {
 					JSONObject item = (JSONObject) newsArray.opt(i);
 					String cf = item.getString("cf"); // 以|分隔：新闻状态、是否报名、会议日程、报名地址
 					// The split is on a literal '|', and indices 0 to 3 are read. Example:
-					// "1|0|a|b" gives status 1, isBaoming 0, schedule "a", signup "b". For
-					// "1|0||", split drops trailing empty fields and leaves length 2. That throws
-					// and returns 3, but rows already added stay.
-					parts = cf.split("[|]");
+					// "1|0|a|b" gives status 1, isBaoming 0, schedule "a", signup "b". The limit
+					// -1 keeps trailing empty fields, so "1|0||" gives an empty schedule and signup.
+					parts = cf.split("[|]", -1);
 
 					// 新闻状态
 					newsStatus = NetworkHelper.parseIntOrZero(parts[0]);
