@@ -189,6 +189,13 @@ public class NewsJobsTest extends AppTestBase {
 			assertEquals("行业资讯 第" + shown[i] + "条", text(flipper.getCurrentView(), R.id.content_title));
 		}
 		assertEquals(4, flipper.getChildCount()); // positions 1 to 4, each once
+		// each page gets its own item's body, though the swipes came before the fetches ended
+		for (int i = 0; i < 4; i++) {
+			View page = flipper.getChildAt(i);
+			ViewGroup body = page.findViewById(R.id.content_text);
+			waitFor(() -> body.getChildCount() > 0);
+			assertTrue(((TextView) body.getChildAt(0)).getText().toString().startsWith(text(page, R.id.content_title)));
+		}
 	}
 
 	@Test

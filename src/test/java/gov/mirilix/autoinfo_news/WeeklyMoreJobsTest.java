@@ -162,6 +162,13 @@ public class WeeklyMoreJobsTest extends AppTestBase {
 			assertEquals(shown[i], text(flipper.getCurrentView().findViewById(R.id.content_view_title)));
 		}
 		assertEquals(4, flipper.getChildCount()); // positions 1 to 4, each once
+		// each page gets its own item's body, though the swipes came before the fetches ended
+		for (int i = 0; i < 4; i++) {
+			View page = flipper.getChildAt(i);
+			ViewGroup body = page.findViewById(R.id.content_view_content);
+			waitFor(() -> body.getChildCount() > 0);
+			assertTrue(text(body.getChildAt(0)).startsWith(text(page.findViewById(R.id.content_view_title))));
+		}
 	}
 
 	@Test

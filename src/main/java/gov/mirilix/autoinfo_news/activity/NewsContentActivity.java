@@ -167,12 +167,12 @@ public class NewsContentActivity extends InstrumentedActivity {
 
         contentText.setOnTouchListener(new SwipeTouchListener(this));
         
-        // Started last, once newsId, pageView and contentText are set for this page.
+        // Started last, once newsId is set for this page; the thread keeps it and currentIndex.
         new NewsLoadThread(this).start();
     }
     
     //解析内容
-    final ArrayList fetchContentItems() {
+    final ArrayList fetchContentItems(String nid) {
     	HashMap map;
     	String type="";
     	String value="";
@@ -182,7 +182,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     	new HttpUtil();
     	String url = NetworkHelper.getEndpointUrl ("4");
 
-    	String params = "nid=" + newsId;
+    	String params = "nid=" + nid;
     	try {
     		String source = HttpUtil.fetchString(url, params);
     		if (source == null || "".equals(source)){

@@ -64,7 +64,8 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	/**
 	 * Builds a page for newsList[index], adds it in list order and starts a thread to fetch
 	 * its body. The map must hold the nid, title, source and ptime keys filled by the list screen.
-	 * contentView is moved to this newest page, and the handler writes the fetched body there.
+	 * contentView is moved to this newest page; the thread keeps the page's nid and index, and the
+	 * handler writes the fetched body into that page, wherever the user has swiped since.
 	 */
 	final void addPage(){		
 		//获取当前载入新闻的nid
@@ -83,15 +84,16 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	}
 
 	/**
-	 * Called on the load thread. A null or empty response gives an empty list. On an exception it
-	 * returns the entries parsed so far. Each JSON element needs string "type" and "value" fields.
+	 * Called on the load thread for the item nid. A null or empty response gives an empty list. On
+	 * an exception it returns the entries parsed so far. Each JSON element needs string "type" and
+	 * "value" fields.
 	 */
-	final ArrayList fetchContent() {
+	final ArrayList fetchContent(String nid) {
 		String contentStr = new String();
 		ArrayList contentList = new ArrayList();
 		HttpUtil http_util = new HttpUtil();
 		final String endpointUrl = NetworkHelper.getEndpointUrl("4");
-		String paramStr = "nid=" + currentNid;
+		String paramStr = "nid=" + nid;
 		try {
 			contentStr = http_util.fetchString(endpointUrl, paramStr);
 			if(contentStr == null || "".equals(contentStr))

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import gov.mirilix.autoinfo_news.R;
+import gov.mirilix.autoinfo_news.custom.CustomTextView;
 
 import java.util.ArrayList;
 
 /**
- * Applies a fetched body to whichever page contentView currently points at. Only arg1 0 is
- * handled.
+ * Applies a fetched body to the page of item arg2. Pages run in item order from loadedIndex, so
+ * that page is the flipper's child arg2 - loadedIndex. Only arg1 0 is handled.
  */
 final class WeeklyContentHandler extends Handler {
     private WeeklyContentActivity activity;
@@ -25,8 +26,10 @@ final class WeeklyContentHandler extends Handler {
         switch (msg.arg1) {
             case 0: {
                 ArrayList contentArrayList=(ArrayList)msg.obj;
-                activity.contentView.setBaseSize(activity.getWindowManager().getDefaultDisplay().getWidth());
-                activity.contentView.setText(contentArrayList);
+                CustomTextView contentView = (CustomTextView) activity.flipper.getChildAt(msg.arg2 - activity.loadedIndex)
+                        .findViewById(R.id.content_view_content);
+                contentView.setBaseSize(activity.getWindowManager().getDefaultDisplay().getWidth());
+                contentView.setText(contentArrayList);
 				// The progress bar is looked up through the whole activity window rather than a
 				// single page.
 				activity.progressBar = ((ProgressBar) activity.findViewById(R.id.contentprogressbar));
