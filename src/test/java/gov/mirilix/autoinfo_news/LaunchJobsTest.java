@@ -72,7 +72,7 @@ public class LaunchJobsTest extends AppTestBase {
 		assertEquals(4, dots.getChildCount());
 		assertDots(dots, 0, R.drawable.point_focus, R.drawable.point_normal);
 		((ViewPager) guide.findViewById(R.id.viewPagerA)).setCurrentItem(3);
-		assertDots(dots, 3, R.drawable.page_indicator_focused, R.drawable.page_indicator);
+		assertDots(dots, 3, R.drawable.point_focus, R.drawable.point_normal);
 
 		guide.findViewById(R.id.first_page_start).performClick();
 		assertEquals(MainTabHostActivity.class.getName(), started(guide));
@@ -110,7 +110,7 @@ public class LaunchJobsTest extends AppTestBase {
 		ViewGroup dots = (ViewGroup) diy.findViewById(R.id.viewpagerdotscontianer);
 		assertEquals(6, dots.getChildCount());
 		((ViewPager) diy.findViewById(R.id.viewpager)).setCurrentItem(5);
-		assertDots(dots, 5, R.drawable.point1, R.drawable.point2);
+		assertDots(dots, 5, R.drawable.feature_point_cur, R.drawable.feature_point);
 		diy.findViewById(R.id.imageBottom).performClick();
 		assertTrue(diy.isFinishing());
 		return diy;

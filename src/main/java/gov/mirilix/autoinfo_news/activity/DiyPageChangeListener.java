@@ -21,12 +21,13 @@ final class DiyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		// Every dot is first set to point1, then changed to point2 unless it is the selected one.
-		// Only the selected dot ends as point1; if position is outside dots, none does.
+		// Every dot is first set to feature_point_cur, then changed to feature_point unless it is
+		// the selected one, as onCreate draws them. Only the selected dot ends as
+		// feature_point_cur; if position is outside dots, none does.
 		for (int i = 0; i < activity.dots.length; i++) {
-			activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.point1));
+			activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.feature_point_cur));
 			if (position != i) {
-				activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.point2));
+				activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.feature_point));
 			}
 		}
 	}

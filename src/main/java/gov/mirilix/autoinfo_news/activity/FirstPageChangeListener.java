@@ -25,11 +25,11 @@ final class FirstPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int arg0) {
 		// Every dot is first set to focused, then all but the selected one are reset, which leaves
-		// exactly one focused dot.
+		// exactly one focused dot. The drawables are the ones onCreate draws the dots with.
 		for (int i = 0; i < activity.dots.length; i++) {
-			activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator_focused));
+			activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.point_focus));
 			if (arg0 != i) {
-				activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.page_indicator));
+				activity.dots[i].setImageDrawable(activity.getResources().getDrawable(R.drawable.point_normal));
 			}
 		}
 	}

@@ -60,14 +60,13 @@ public class GonggaoResultListActivity extends InstrumentedActivity {
 		setContentView(R.layout.gonggao_list);
 		Bundle extras = getIntent().getExtras();
 		try {
-			// companyName is URL-encoded because it goes into the query string. The other values
-			// are appended as given.
+			// The typed values are URL-encoded because they go into the query string.
 			companyName = URLEncoder.encode(extras.getString("companyName"), "utf-8");
+			productModel = URLEncoder.encode(extras.getString("cpxh"), "utf-8");
+			batchNo = URLEncoder.encode(extras.getString("pc"), "utf-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		productModel = extras.getString("cpxh");
-		batchNo = extras.getString("pc");
 		type = extras.getString("lb");
 		inflater = getLayoutInflater();
 		//设置查询结果列表

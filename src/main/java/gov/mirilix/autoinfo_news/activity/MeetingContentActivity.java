@@ -135,7 +135,8 @@ public class MeetingContentActivity extends InstrumentedActivity {
 		try {
 			output = httpUtil.fetchString(urlCustom, paramCustom);
 			if (output == null || "".equals(output)) {
-				Toast.makeText(this, R.string.content_empty_view_text_unexpected, Toast.LENGTH_LONG).show();
+				// This runs on the load thread, so the toast is shown from the main thread.
+				runOnUiThread(() -> Toast.makeText(this, R.string.content_empty_view_text_unexpected, Toast.LENGTH_LONG).show());
 			} else {
 				JSONArray contentArray = new JSONArray(output);
 				// opt(0) gives null for an empty array. The resulting exception is caught and the

@@ -121,6 +121,9 @@ public class MeetingSubmitActivity extends InstrumentedActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			flag = 3;
+		} finally {
+			// Each press makes a new client, so its connections are closed here.
+			client.getConnectionManager().shutdown();
 		}
 		return flag;
 	}

@@ -186,7 +186,8 @@ public class NewsContentActivity extends InstrumentedActivity {
     	try {
     		String source = HttpUtil.fetchString(url, params);
     		if (source == null || "".equals(source)){
-    			Toast.makeText(NewsContentActivity.this, 2131165242, Toast.LENGTH_LONG).show();
+    			// This runs on the load thread, so the toast is shown from the main thread.
+    			runOnUiThread(() -> Toast.makeText(NewsContentActivity.this, 2131165242, Toast.LENGTH_LONG).show());
     		} else {
     			
     			JSONArray contentArray = new JSONArray (source);
