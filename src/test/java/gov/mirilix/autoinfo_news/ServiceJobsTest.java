@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -110,6 +111,35 @@ public class ServiceJobsTest extends AppTestBase {
 		loader.displayImage(second, url);
 		assertSame(((BitmapDrawable) first.getDrawable()).getBitmap(),
 				((BitmapDrawable) second.getDrawable()).getBitmap());
+	}
+
+	/** The width of the view's bitmap: 40 for the stub's images, 48 for the placeholder, 0 for none. */
+	private static int width(ImageView view) {
+		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return bitmap == null ? 0 : bitmap.getWidth();
+	}
+
+	@Test
+	public void anImageFailedOnceOrStillQueuedForOneViewReachesTheNext() throws Exception {
+		ImageLoader loader = new ImageLoader();
+		ImageView a = new ImageView(RuntimeEnvironment.getApplication());
+		String url = server.baseUrl() + "img/a.png";
+		int port = server.port();
+		server.stop();
+		loader.displayImage(a, url);
+		waitFor(() -> width(a) == 0);
+		server = StubServer.start(port, new File("stubs/data/stub-data.txt"));
+		loader.displayImage(a, url);
+		waitFor(() -> width(a) == 40);
+
+		ImageView b = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView c = new ImageView(RuntimeEnvironment.getApplication());
+		ImageView c2 = new ImageView(RuntimeEnvironment.getApplication());
+		// c2 asks for c's URL while it still waits behind b's
+		loader.displayImage(b, server.baseUrl() + "img/b.png");
+		loader.displayImage(c, server.baseUrl() + "img/c.png");
+		loader.displayImage(c2, server.baseUrl() + "img/c.png");
+		waitFor(() -> width(c) == 40 && width(c2) == 40);
 	}
 
 	@Test

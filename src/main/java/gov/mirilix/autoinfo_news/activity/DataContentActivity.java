@@ -63,7 +63,7 @@ public class DataContentActivity extends InstrumentedActivity {
 		imageUrl = entry.get("date_image_url").toString();
 		// 显示图片
 		image = (ImageView) findViewById(R.id.news_image);
-		// Each detail page creates its own loader.
+		// Each detail page creates its own loader, stopped in onDestroy.
 		imageLoader = new ImageLoader();
 		imageLoader.displayImage(image, imageUrl);
 		// 缩放按钮事件处理
@@ -75,5 +75,11 @@ public class DataContentActivity extends InstrumentedActivity {
 		// 返回按钮事件处理
 		((Button) findViewById(R.id.back))
 				.setOnClickListener(new DataBackClickListener(this));
+	}
+
+	/** The page's own loader thread ends with it. */
+	protected void onDestroy() {
+		imageLoader.stop();
+		super.onDestroy();
 	}
 }

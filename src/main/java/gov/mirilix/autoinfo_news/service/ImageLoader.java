@@ -9,13 +9,15 @@ import gov.mirilix.autoinfo_news.R;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Loads bitmaps on one background thread started in the constructor. The cache holds soft
- * references, so the system may reclaim cached bitmaps.
+ * Loads bitmaps on one background thread started in the constructor and ended by stop. The cache
+ * holds soft references, so the system may reclaim cached bitmaps. The cache and the queue are
+ * used from both threads, so both are synchronized.
  */
 public final class ImageLoader {
 	boolean running = false;
@@ -26,8 +28,8 @@ public final class ImageLoader {
 	Bitmap lastBitmap;
 
 	public ImageLoader() {
-		cache = new HashMap();
-		pending = new ArrayList();
+		cache = Collections.synchronizedMap(new HashMap());
+		pending = Collections.synchronizedList(new ArrayList());
 		running = true;
 		new Thread(loaderTask).start();
 	}
@@ -52,6 +54,14 @@ public final class ImageLoader {
 		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, radius));
 	}
 
+	/** Ends the loader thread at its next wake-up; the owning screen calls it when it is destroyed. */
+	public final void stop() {
+		synchronized (loaderTask) {
+			running = false;
+			loaderTask.notify();
+		}
+	}
+
 	private Bitmap loadBitmap(String url, ImageViewCallback imageCallback) {
 		if (cache.containsKey(url)) {
 			SoftReference softRef = (SoftReference) cache.get(url);
@@ -60,18 +70,25 @@ public final class ImageLoader {
 				return bitmap;
 			else
 				cache.remove(url);
-		} else {
-			ImageRequest request = new ImageRequest();
-			request.url = url;
-			request.callback = imageCallback;
-			// Requests are equal by URL, so a URL already queued is not added again. The worker is
-			// then woken to drain the queue.
-			if (!pending.contains(request)) {
-				pending.add(request);
-				synchronized (loaderTask) {
-					loaderTask.notify();
-				}
+		}
+		// A reclaimed or failed entry was removed above, so its URL is queued again.
+		ImageRequest request = new ImageRequest();
+		request.url = url;
+		request.callback = imageCallback;
+		// Requests are equal by URL, so a URL already queued is not added again: this view's
+		// callback is chained to the queued request's. A new request wakes the worker to drain
+		// the queue.
+		synchronized (pending) {
+			int queued = pending.indexOf(request);
+			if (queued >= 0) {
+				imageCallback.next = ((ImageRequest) pending.get(queued)).callback;
+				((ImageRequest) pending.get(queued)).callback = imageCallback;
+				return null;
 			}
+			pending.add(request);
+		}
+		synchronized (loaderTask) {
+			loaderTask.notify();
 		}
 		return null;
 	}

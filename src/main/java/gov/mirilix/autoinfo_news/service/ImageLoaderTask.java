@@ -20,7 +20,7 @@ final class ImageLoaderTask implements Runnable {
 	@Override
 	public final void run() {
 		// Drains the pending queue, then sleeps until loadBitmap notifies this task. Clearing
-		// running ends the loop at the next wake-up.
+		// running (stop) ends the loop at the next wake-up.
 		do {
 			if (!loader.running)
 				break;
@@ -40,7 +40,10 @@ final class ImageLoaderTask implements Runnable {
 
 			synchronized (this) {
 				try {
-					wait();
+					// Checked under the lock that loadBitmap and stop notify under, so a request
+					// queued after the drain above, or a stop, is not missed.
+					if (loader.pending.isEmpty() && loader.running)
+						wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

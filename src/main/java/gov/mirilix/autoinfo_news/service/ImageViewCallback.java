@@ -11,6 +11,8 @@ import gov.mirilix.autoinfo_news.R;
 
 public final class ImageViewCallback {
 	private final ImageView target;
+	/** Another view's callback for the same URL, called after this one. */
+	ImageViewCallback next;
 
 	ImageViewCallback(ImageView imageView) {
 		target = imageView;
@@ -24,5 +26,7 @@ public final class ImageViewCallback {
 		} else {
 			target.setImageResource(R.drawable.loader);
 		}
+		if (next != null)
+			next.onBitmapLoaded(url, bitmap);
 	}
 }
