@@ -81,7 +81,10 @@ public class CustomTextView extends LinearLayout {
 				textView.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
-				textSize = attributes.getDimension(2, 19f);
+				// The attribute comes in pixels and setTextSize takes scaled points, so it is
+				// divided back; the default is 19 points.
+				float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+				textSize = attributes.getDimension(2, 19f * scaledDensity) / scaledDensity;
 				int textColor = attributes.getColor(3, Color.BLACK);
 				textView.setLineSpacing(12.0f, 1.2f);
 				textView.setTextSize(textSize);

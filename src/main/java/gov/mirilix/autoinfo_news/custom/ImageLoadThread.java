@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +33,8 @@ final class ImageLoadThread extends Thread {
 		// 200.
 		int height = width / 3 << 1;
 		Drawable drawable = null;
-		try {
-			drawable = Drawable.createFromStream(new URL(url).openStream(),
-					"image");
+		try (InputStream stream = new URL(url).openStream()) {
+			drawable = Drawable.createFromStream(stream, "image");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

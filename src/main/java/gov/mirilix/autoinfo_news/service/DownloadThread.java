@@ -52,8 +52,8 @@ final class DownloadThread extends Thread {
                     int readSize = inputStream.read(buffer);
                     downloadedSize += Math.max(readSize, 0);
                     // Progress is a percentage of the declared length; for example, 512 KB of 2048
-                    // KB gives 25.
-                    manager.progress = (int) ((float) downloadedSize / apkSize * 100F);
+                    // KB gives 25. Without a declared length (-1) it stays 0.
+                    manager.progress = apkSize > 0 ? (int) ((float) downloadedSize / apkSize * 100F) : 0;
                     manager.progressHandler.sendEmptyMessage(1);
                     // A read of 0 or less ends the stream (and adds nothing, so a whole file shows
                     // 100) and sends the completion message before the streams close.

@@ -35,6 +35,9 @@ public final class HttpUtil {
 			}
 		} catch (Exception e) {
 			throw HttpUtil.<RuntimeException> sneakyThrow(new Exception(e));
+		} finally {
+			// Each call makes a new client, so its connections are closed here.
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;

@@ -87,6 +87,7 @@ public final class UpdateManager {
 			URLConnection connection = new URL(urlStr).openConnection();
 			inputStream = connection.getInputStream();
 			versionInfo = VersionXmlParser.parse(inputStream);
+			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
