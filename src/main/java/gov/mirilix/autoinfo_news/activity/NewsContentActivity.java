@@ -112,7 +112,6 @@ public class NewsContentActivity extends InstrumentedActivity {
     		activity.flipper.setInAnimation(activity, 2130968576);
     		activity.flipper.setOutAnimation(activity, 2130968577);
     		activity.currentIndex++;
-    		activity.newsId = (String) ((HashMap) activity.newsList.get(activity.currentIndex)).get("nid");
     		// A page is appended only when currentIndex is past the last loaded item.
     		if (activity.currentIndex - activity.loadedPosition >= activity.flipper.getChildCount()) {
     			activity.flipper.getChildCount();
@@ -128,7 +127,6 @@ public class NewsContentActivity extends InstrumentedActivity {
     static void showPreviousPage(NewsContentActivity activity) {
     	if (activity.currentIndex > 0) {
     		activity.currentIndex--;
-    		activity.newsId = (String) ((HashMap) activity.newsList.get(activity.currentIndex)).get("nid");
     		// Moving below loadedPosition loads the earlier item once, and lowers loadedPosition
     		// so it is not loaded again.
     		if (activity.loadedPosition > activity.currentIndex) {

@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
 
-import java.util.HashMap;
-
 /**
  * Moves between items by comparing the touch-up X with the touch-down X. Equal positions change
  * nothing.
@@ -32,8 +30,6 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
 	    			// At index 0 nothing moves; the first-news toast is shown instead.
 	    			if(activity.index > 0 ){
 	    				activity.index -- ;
-	    		    	activity.currentNid = (String) (((HashMap) activity.newsList.get(activity.index))
-    						    																				.get("nid")); 
 	    				// Moving below the lowest built page builds one for the new index. addPage
 	    				// puts it in front of the flipper's pages.
 	    				if(activity.loadedIndex > activity.index){
@@ -54,8 +50,6 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
         				activity.flipper.setInAnimation(activity, R.anim.push_down_in);
                 		activity.flipper.setOutAnimation(activity, R.anim.push_down_out);
         				activity.index ++ ;
-            			activity.currentNid = (String) ((HashMap) activity.newsList.get(activity.index))
-        						.get("nid");
     	        		// A new page is built only when index is past the last built page.
     	        		if (activity.index - activity.loadedIndex >= activity.flipper.getChildCount()) {
     	        			activity.flipper.getChildCount();

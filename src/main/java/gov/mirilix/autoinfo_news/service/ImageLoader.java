@@ -81,8 +81,9 @@ public final class ImageLoader {
 		synchronized (pending) {
 			int queued = pending.indexOf(request);
 			if (queued >= 0) {
-				imageCallback.next = ((ImageRequest) pending.get(queued)).callback;
-				((ImageRequest) pending.get(queued)).callback = imageCallback;
+				request = (ImageRequest) pending.get(queued);
+				imageCallback.next = request.callback;
+				request.callback = imageCallback;
 				return null;
 			}
 			pending.add(request);
