@@ -2,6 +2,7 @@ package gov.mirilix.autoinfo_news.activity;
 
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class MainTabHostActivity extends TabActivity {
 		indicatorText.setBackgroundResource(R.drawable.variant_eva_num);
 		indicatorText.setGravity(Gravity.CENTER);
 		indicatorText.setSingleLine(true);
-		indicatorText.setTextColor(0xFFFFFFFF);
+		indicatorText.setTextColor(Color.WHITE);
 		indicatorText.setTextSize(11);
 		
 		(new TabStartThread(this)).start();

@@ -98,9 +98,9 @@ public class MeetingContentActivity extends InstrumentedActivity {
 		
 		// custom buttons added
 		scheduleButton = new CustomButtonView(this, R.drawable.meetinglist_button_richeng,
-				2131165200);
+				R.string.meeting_schedule);
 		signupButton = new CustomButtonView(this, R.drawable.meetinglist_button_baoming,
-				2131165201);
+				R.string.meeting_signup);
 		
 		scheduleContainer = (LinearLayout) view.findViewById(R.id.layout1);
 		signupContainer = (LinearLayout) view.findViewById(R.id.layout2);

@@ -4,6 +4,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.R;
+
 import java.util.ArrayList;
 
 final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
@@ -42,15 +44,15 @@ final class MeetingLoadTask extends AsyncTask<Object, Integer, Integer> {
 		// Codes 1 to 3 each show their own message; any other code shows none.
 		switch (result) {
 			case 1: {
-				Toast.makeText(activity, 2131165240, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.err_no_content, Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 2: {
-				Toast.makeText(activity, 2131165241, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.info_no_more_news, Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 3: {
-				Toast.makeText(activity, 2131165242, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.exception_data, Toast.LENGTH_LONG).show();
 				break;
 			}
 			default: {

@@ -45,7 +45,7 @@ final class MoreMenuClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.more_appreciate: {
-				Toast.makeText(activity, 2131165270, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.more_appreciate_thanks, Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

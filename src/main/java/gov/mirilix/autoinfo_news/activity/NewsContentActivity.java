@@ -109,8 +109,8 @@ public class NewsContentActivity extends InstrumentedActivity {
     static void showNextPage(NewsContentActivity activity) {
     	// On the last item no page is added and the index does not move; a toast is shown instead.
     	if (activity.currentIndex < activity.newsList.size() - 1) {
-    		activity.flipper.setInAnimation(activity, 2130968576);
-    		activity.flipper.setOutAnimation(activity, 2130968577);
+    		activity.flipper.setInAnimation(activity, R.anim.push_down_in);
+    		activity.flipper.setOutAnimation(activity, R.anim.push_down_out);
     		activity.currentIndex++;
     		// A page is appended only when currentIndex is past the last loaded item.
     		if (activity.currentIndex - activity.loadedPosition >= activity.flipper.getChildCount()) {
@@ -119,7 +119,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     		}
     		activity.flipper.showNext();
     	} else {
-    		Toast.makeText(activity, 2131165243, Toast.LENGTH_SHORT).show();
+    		Toast.makeText(activity, R.string.last_news, Toast.LENGTH_SHORT).show();
     	}
     }
     
@@ -133,11 +133,11 @@ public class NewsContentActivity extends InstrumentedActivity {
     			activity.loadedPosition = activity.currentIndex;
     			activity.addNewsPage();
     		}
-    		activity.flipper.setInAnimation(activity, 2130968578);
-    		activity.flipper.setOutAnimation(activity, 2130968579);
+    		activity.flipper.setInAnimation(activity, R.anim.push_up_in);
+    		activity.flipper.setOutAnimation(activity, R.anim.push_up_out);
     		activity.flipper.showPrevious();
     	} else {
-    		Toast.makeText(activity, 2131165244, Toast.LENGTH_SHORT).show();
+    		Toast.makeText(activity, R.string.first_news, Toast.LENGTH_SHORT).show();
     	}
     }
     
@@ -147,7 +147,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     final void addNewsPage(){
     	HashMap map = (HashMap) newsList.get(currentIndex);
     	inflater = getLayoutInflater();
-        pageView=inflater.inflate(2130903069,null);
+        pageView=inflater.inflate(R.layout.news_content_page,null);
         TextView tv_content = (TextView) pageView.findViewById(R.id.content_title);
         tv_content.setText(((String) map.get("newslist_item_title")).toString());
 
@@ -185,7 +185,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     		String source = HttpUtil.fetchString(url, params);
     		if (source == null || "".equals(source)){
     			// This runs on the load thread, so the toast is shown from the main thread.
-    			runOnUiThread(() -> Toast.makeText(NewsContentActivity.this, 2131165242, Toast.LENGTH_LONG).show());
+    			runOnUiThread(() -> Toast.makeText(NewsContentActivity.this, R.string.exception_data, Toast.LENGTH_LONG).show());
     		} else {
     			
     			JSONArray contentArray = new JSONArray (source);

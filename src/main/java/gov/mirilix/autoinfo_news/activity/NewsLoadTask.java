@@ -41,15 +41,15 @@ final class NewsLoadTask extends AsyncTask<Object, Integer, Integer> {
 		// Codes 1 to 3 each show their own message; any other code shows none.
 		switch (result) {
 			case 1: {
-				Toast.makeText(activity, 2131165240, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.err_no_content, Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 2: {
-				Toast.makeText(activity, 2131165241, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.info_no_more_news, Toast.LENGTH_LONG).show();
 				break;
 			}
 			case 3: {
-				Toast.makeText(activity, 2131165242, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, R.string.exception_data, Toast.LENGTH_LONG).show();
 				break;
 			}
 			default: {

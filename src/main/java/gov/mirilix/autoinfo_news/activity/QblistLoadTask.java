@@ -1,6 +1,7 @@
 package gov.mirilix.autoinfo_news.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
@@ -18,12 +19,11 @@ final class QblistLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		// 8 is GONE and 0 is VISIBLE: the back button is hidden and the loading bar shown while
-		// loading.
-		activity.lv.setVisibility(8);
-		activity.backButton.setVisibility(8);
-		activity.loadingBar.setVisibility(0);
-		activity.bottomButton.setText(2131165238);// 正在加载的提示文字
+		// The back button is hidden and the loading bar shown while loading.
+		activity.lv.setVisibility(View.GONE);
+		activity.backButton.setVisibility(View.GONE);
+		activity.loadingBar.setVisibility(View.VISIBLE);
+		activity.bottomButton.setText(R.string.news_loading);// 正在加载的提示文字
 	}
 
 	@Override
@@ -48,9 +48,9 @@ final class QblistLoadTask extends AsyncTask {
 			activity.itemList.clear();
 		activity.itemList.addAll(page);
 		activity.listAdapter.notifyDataSetChanged();
-		activity.lv.setVisibility(0);
-		activity.backButton.setVisibility(0);
-		activity.loadingBar.setVisibility(8);
+		activity.lv.setVisibility(View.VISIBLE);
+		activity.backButton.setVisibility(View.VISIBLE);
+		activity.loadingBar.setVisibility(View.GONE);
 		activity.bottomButton.setText(R.string.tabmore);
 	}
 

@@ -81,7 +81,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		/* 将新闻列表时候用的元素与其对应的变量连接 */
 
 		meetingList = new ArrayList();
-		listView = (ListView) findViewById(2131099769);
+		listView = (ListView) findViewById(R.id.meeting_list);
 
 		// 顶部的刷新按钮
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -208,34 +208,34 @@ public class TabMeetingActivity extends InstrumentedActivity {
 
 		switch (status) {
 		case 0:
-			iconId = 2130837555;
+			iconId = R.drawable.meeting_status_0;
 			break;
 		case 1:
-			iconId = 2130837553;
+			iconId = R.drawable.meeting_status_1;
 			break;
 		case 2:
-			iconId = 2130837557;
+			iconId = R.drawable.meeting_status_2;
 			break;
 		case 3:
-			iconId = 2130837558;
+			iconId = R.drawable.meeting_status_3;
 			break;
 		case 4:
-			iconId = 2130837552;
+			iconId = R.drawable.meeting_status_4;
 			break;
 		case 5:
-			iconId = 2130837556;
+			iconId = R.drawable.meeting_status_5;
 			break;
 		case 6:
-			iconId = 2130837554;
+			iconId = R.drawable.meeting_status_6;
 			break;
 		case 10:
-			iconId = 2130837569;
+			iconId = R.drawable.meeting_status_10;
 			break;
 		case 11:
-			iconId = 2130837567;
+			iconId = R.drawable.meeting_status_11;
 			break;
 		case 12:
-			iconId = 2130837568;
+			iconId = R.drawable.meeting_status_12;
 			break;
 		}
 

@@ -105,7 +105,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		inflater = getLayoutInflater();
 		newsList = new ArrayList();
 
-		listView = (ListView) findViewById(2131099673);
+		listView = (ListView) findViewById(R.id.news_list);
 		refreshButton = (Button) findViewById(R.id.news_list_refresh);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		loadingLayout = (RelativeLayout) findViewById(R.id.news_loading_layout);
@@ -134,8 +134,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 
 		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, which CENTER_VERTICAL needs in order to take effect.
-		p.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		p.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		p.setMargins(4, 0, 0, 0);
 
 		layout.addView(headerText, p);
@@ -145,7 +144,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 
 		// 创建列表适配器
 
-		adapter = new SimpleAdapter(this, newsList, 2130903071,
+		adapter = new SimpleAdapter(this, newsList, R.layout.news_item,
 				new String[] { "newslist_item_title", "newslist_item_bj",
 						"newslist_item_source", "newslist_item_ptime" },
 				new int[] { R.id.title, R.id.bj_date,
@@ -232,22 +231,22 @@ public class TabNewsActivity extends InstrumentedActivity {
 					// 0.
 					switch (bj) {
 					case 0:
-						status_bj = 2130837588;
+						status_bj = R.drawable.news_marker_0;
 						break;
 					case 1:
-						status_bj = 2130837590;
+						status_bj = R.drawable.news_marker_1;
 						break;
 					case 2:
-						status_bj = 2130837591;
+						status_bj = R.drawable.news_marker_2;
 						break;
 					case 3:
-						status_bj = 2130837594;
+						status_bj = R.drawable.news_marker_3;
 						break;
 					case 4:
-						status_bj = 2130837593;
+						status_bj = R.drawable.news_marker_4;
 						break;
 					case 5:
-						status_bj = 2130837589;
+						status_bj = R.drawable.news_marker_5;
 						break;
 					}
 					map.put("newslist_item_bj", status_bj);

@@ -1,6 +1,7 @@
 package gov.mirilix.autoinfo_news.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
@@ -18,12 +19,11 @@ final class TabWeeklyLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		// 8 is GONE and 0 is VISIBLE: the refresh button is hidden and the progress bar shown
-		// while loading.
-		activity.listView.setVisibility(8);
-		activity.refreshButton.setVisibility(8);
-		activity.progressBar.setVisibility(0);
-		activity.moreButton.setText(2131165238);// 正在加载的提示文字
+		// The refresh button is hidden and the progress bar shown while loading.
+		activity.listView.setVisibility(View.GONE);
+		activity.refreshButton.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.moreButton.setText(R.string.news_loading);// 正在加载的提示文字
 	}
 
 	@Override
@@ -48,9 +48,9 @@ final class TabWeeklyLoadTask extends AsyncTask {
 			activity.newsItems.clear();
 		activity.newsItems.addAll(page);
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.setVisibility(0);
-		activity.refreshButton.setVisibility(0);
-		activity.progressBar.setVisibility(8);
+		activity.listView.setVisibility(View.VISIBLE);
+		activity.refreshButton.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.GONE);
 		activity.moreButton.setText(R.string.tabmore);
 	}
 

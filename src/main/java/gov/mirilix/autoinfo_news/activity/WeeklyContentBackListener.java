@@ -1,5 +1,6 @@
 package gov.mirilix.autoinfo_news.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,11 +12,11 @@ final class WeeklyContentBackListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the screen with RESULT_OK (-1) and returns the intent it was started with.
+     * Closes the screen with RESULT_OK and returns the intent it was started with.
      */
     public final void onClick(View p1) {
     	Intent intent=activity.getIntent();
-    	activity.setResult(-1, intent);
+    	activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package gov.mirilix.autoinfo_news.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import gov.mirilix.autoinfo_news.R;
@@ -8,8 +9,8 @@ import gov.mirilix.autoinfo_news.R;
 import java.util.ArrayList;
 
 /**
- * Loads a page for MoreWeeklyActivity. The list is hidden (8 is GONE) and the loading views are
- * shown (0 is VISIBLE) until the result arrives. The rows are read into a list of the task's own
+ * Loads a page for MoreWeeklyActivity. The list is hidden and the loading views are shown until
+ * the result arrives. The rows are read into a list of the task's own
  * and moved into newsList on the main thread.
  */
 final class WeeklyLoadTask extends AsyncTask {
@@ -19,9 +20,9 @@ final class WeeklyLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-		activity.listView.setVisibility(8);
-		activity.loadingBar.setVisibility(0);
-		activity.emptyLayout.setVisibility(0);
+		activity.listView.setVisibility(View.GONE);
+		activity.loadingBar.setVisibility(View.VISIBLE);
+		activity.emptyLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -45,9 +46,9 @@ final class WeeklyLoadTask extends AsyncTask {
 			activity.newsList.clear();
 		activity.newsList.addAll(page);
 		activity.listAdapter.notifyDataSetChanged();
-		activity.listView.setVisibility(0);
-		activity.loadingBar.setVisibility(8);
-		activity.emptyLayout.setVisibility(8);
+		activity.listView.setVisibility(View.VISIBLE);
+		activity.loadingBar.setVisibility(View.GONE);
+		activity.emptyLayout.setVisibility(View.GONE);
 	}
 
 	WeeklyLoadTask(MoreWeeklyActivity activity) {

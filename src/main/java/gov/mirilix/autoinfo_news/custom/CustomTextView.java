@@ -51,10 +51,10 @@ public class CustomTextView extends LinearLayout {
 			HashMap<String, String> map = (HashMap<String, String>) item;
 			String type = map.get("type");
 			if (type.equals("image")) {
-				int imgWidth = attributes.getDimensionPixelOffset(0, baseSize);
+				int imgWidth = attributes.getDimensionPixelOffset(R.styleable.customTextView_imageWidth, baseSize);
 				// The default height is two thirds of baseSize, because division binds tighter
 				// than the shift: 300 / 3 = 100, then 100 << 1 = 200.
-				int imgHeight = attributes.getDimensionPixelOffset(1,
+				int imgHeight = attributes.getDimensionPixelOffset(R.styleable.customTextView_imageHeight,
 						baseSize / 3 << 1);
 				ImageView imageView = new ImageView(context);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -84,8 +84,8 @@ public class CustomTextView extends LinearLayout {
 				// The attribute comes in pixels and setTextSize takes scaled points, so it is
 				// divided back; the default is 19 points.
 				float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
-				textSize = attributes.getDimension(2, 19f * scaledDensity) / scaledDensity;
-				int textColor = attributes.getColor(3, Color.BLACK);
+				textSize = attributes.getDimension(R.styleable.customTextView_textSize, 19f * scaledDensity) / scaledDensity;
+				int textColor = attributes.getColor(R.styleable.customTextView_textColor, Color.BLACK);
 				textView.setLineSpacing(12.0f, 1.2f);
 				textView.setTextSize(textSize);
 				textView.setTextColor(textColor);

@@ -27,8 +27,8 @@ final class DownloadThread extends Thread {
         try {
             // Nothing is downloaded unless external storage is mounted, but the dialog is still
             // dismissed.
-            if (android.os.Environment.getExternalStorageState().equals(
-                    "mounted")) {
+            if (Environment.getExternalStorageState().equals(
+                    Environment.MEDIA_MOUNTED)) {
                 String sdCard = (new StringBuilder(String.valueOf(Environment
                         .getExternalStorageDirectory()))).append("/")
                         .toString();

@@ -28,7 +28,7 @@ final class UpdateConfirmListener implements
 		manager.progressBar = (ProgressBar) downloadView
 				.findViewById(R.id.downloadProgressBar);
 		builder.setView(downloadView);
-		builder.setNegativeButton(2131165254,
+		builder.setNegativeButton(R.string.buttonTitle_normalCancel,
 				new CancelDownloadListener(manager));
 		manager.progressDialog = builder.create();
 		manager.progressDialog.show();

@@ -34,7 +34,7 @@ final class UpdateHandler extends Handler {
 	            // The installer starts only if the file exists and matches this app's package name
 	            // and signatures.
 	            if (file.exists() && matchesInstalledPackage(file)) {
-	                Intent intent = new Intent("android.intent.action.VIEW");
+	                Intent intent = new Intent(Intent.ACTION_VIEW);
 	                Uri uri = Uri
 	                        .parse((new StringBuilder("file://")).append(
 	                                file.toString()).toString());
