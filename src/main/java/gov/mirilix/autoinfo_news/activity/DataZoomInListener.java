@@ -15,12 +15,12 @@ final class DataZoomInListener implements View.OnClickListener {
      */
     public final void onClick(View p1) {						
     	if(activity.scale < 1.1){
-    	activity.scale = (float) (activity.scale + 0.2);
+    	activity.scale += 0.2;
     	activity.imageLoader.setRoundedImage(activity.image,activity.scale);
     	activity.zoomControls.setIsZoomOutEnabled(true);
     	}
     	else{
-    		activity.scale = (float) (activity.scale + 0.2);
+    		activity.scale += 0.2;
     		activity.imageLoader.setRoundedImage(activity.image,activity.scale);
 			activity.zoomControls.setIsZoomInEnabled(false);
     	}

@@ -109,9 +109,8 @@ public class GonggaoResultListActivity extends InstrumentedActivity {
 		// page goes out as startnum, and each request asks for at most 20 rows.
 		String params = "&startnum=" + page + "&newscount=" + pageSize + "&qymc=" + companyName + "&cpxh=" + productModel +
 								"&pc=" + batchNo + "&lb=" + type;
-		HttpUtil httpUtil = new HttpUtil();
 		try {
-			String result = httpUtil.fetchString(url, params);
+			String result = HttpUtil.fetchString(url, params);
 			JSONObject resultObject = new JSONObject(result);
 			int countNum = resultObject.getInt("totalnum");
 			// Only totalnum picks the branch, so a positive total with an empty newslist still

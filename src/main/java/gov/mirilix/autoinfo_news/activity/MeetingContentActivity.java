@@ -71,14 +71,14 @@ public class MeetingContentActivity extends InstrumentedActivity {
 		// view flipper stuffs
 		inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.meeting_item, null);
-		((ImageView)view.findViewById(R.id.pic)).setImageResource(((Integer)map.get("meetinglist_item_pic")).intValue());
+		((ImageView)view.findViewById(R.id.pic)).setImageResource((Integer) map.get("meetinglist_item_pic"));
 		// The picture resource id is kept in a field for use after onCreate.
-		meetingPic = ((Integer)map.get("meetinglist_item_pic")).intValue();
+		meetingPic = (Integer) map.get("meetinglist_item_pic");
 		scheduleUrl = map.get("meetinglist_url_richeng").toString();
 		signupUrl = map.get("meetinglist_url_baoming").toString();
 		// Only code 11 opens signup, and 10 and 12 close it. Any other value leaves signupOpen at
 		// its default of false. A missing key fails on unboxing.
-		switch (((Integer)map.get("meeting_IsBaoming")).intValue()) {
+		switch ((Integer) map.get("meeting_IsBaoming")) {
 		case 10:
 			signupOpen = false;
 			break;
@@ -126,14 +126,13 @@ public class MeetingContentActivity extends InstrumentedActivity {
 	 * reply, or an empty string on an empty reply or any error.
 	 */
 	final String fetchContent() {
-		String content = new String();
-		String output = new String();
-		HttpUtil httpUtil = new HttpUtil();
+		String content = "";
+		String output = "";
 		String urlCustom = NetworkHelper.getEndpointUrl("4");
 		String paramCustom = "nid=" + contentId;
 		
 		try {
-			output = httpUtil.fetchString(urlCustom, paramCustom);
+			output = HttpUtil.fetchString(urlCustom, paramCustom);
 			if (output == null || "".equals(output)) {
 				// This runs on the load thread, so the toast is shown from the main thread.
 				runOnUiThread(() -> Toast.makeText(this, R.string.content_empty_view_text_unexpected, Toast.LENGTH_LONG).show());

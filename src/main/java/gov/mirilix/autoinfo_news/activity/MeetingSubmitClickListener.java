@@ -69,7 +69,7 @@ final class MeetingSubmitClickListener implements View.OnClickListener {
 			// 显示提交进度
 			activity.formLayout.setVisibility(View.VISIBLE);
 			// 启动提交线程
-			new MeetingSubmitThread(activity, (byte) 0).start();
+			new MeetingSubmitThread(activity).start();
 		}
 	}
 }

@@ -13,15 +13,8 @@ final class MeetingSubmitThread extends Thread {
 
 	private MeetingSubmitActivity activity;
 
-	private MeetingSubmitThread(final MeetingSubmitActivity activity) {
+	MeetingSubmitThread(final MeetingSubmitActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is not used.
-	 */
-	MeetingSubmitThread(final MeetingSubmitActivity activity, final byte ignored) {
-		this(activity);
 	}
 
 	@Override

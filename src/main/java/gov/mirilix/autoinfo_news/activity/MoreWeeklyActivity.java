@@ -81,7 +81,6 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 				+ "&newscount=" + newsCount + "&qb=T";
 		int resultCode = 0;// 0 等于全部加载
 		int totalnum;
-		HttpUtil hu = new HttpUtil();
 		try {
 
 			String response = null;
@@ -93,7 +92,7 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 			
 			// A miss fetches from the network and stores the response under the same key.
 			if (response == null) {
-				response = hu.fetchString(url, post);
+				response = HttpUtil.fetchString(url, post);
 				NewsCache.write(response, cacheurl);
 			}
 			

@@ -96,9 +96,8 @@ public class MoreWeeklyQblistActivity extends InstrumentedActivity {
 				+ "&newscount=" + newsCount + "&qb=" + newsqb;
 		int resultCode = 0;// 0 等于全部加载
 		int totalnum;
-		HttpUtil hu = new HttpUtil();
 		try {
-			String response = hu.fetchString(url, post);
+			String response = HttpUtil.fetchString(url, post);
 			JSONObject json = new JSONObject(response);
 			totalnum = json.getInt("totalnum");
 			if (totalnum > 0) {

@@ -114,8 +114,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     		activity.currentIndex++;
     		// A page is appended only when currentIndex is past the last loaded item.
     		if (activity.currentIndex - activity.loadedPosition >= activity.flipper.getChildCount()) {
-    			activity.flipper.getChildCount();
-    			activity.addNewsPage();
+        			activity.addNewsPage();
     		}
     		activity.flipper.showNext();
     	} else {
@@ -149,10 +148,10 @@ public class NewsContentActivity extends InstrumentedActivity {
     	inflater = getLayoutInflater();
         pageView=inflater.inflate(R.layout.news_content_page,null);
         TextView tv_content = (TextView) pageView.findViewById(R.id.content_title);
-        tv_content.setText(((String) map.get("newslist_item_title")).toString());
+        tv_content.setText((String) map.get("newslist_item_title"));
 
         TextView tv_source = (TextView) pageView.findViewById(R.id.content_source);
-        tv_source.setText("来源："+((String) map.get("newslist_item_source")).toString()+"　　"+((String) map.get("newslist_item_ptime")).toString());
+        tv_source.setText("来源："+(String) map.get("newslist_item_source")+"　　"+(String) map.get("newslist_item_ptime"));
         
         // newsId is taken from the row being added, so it always matches the newest page.
         newsId=(String) map.get("nid");
@@ -177,7 +176,6 @@ public class NewsContentActivity extends InstrumentedActivity {
 
     	ArrayList list = new ArrayList();
     	
-    	new HttpUtil();
     	String url = NetworkHelper.getEndpointUrl ("4");
 
     	String params = "nid=" + nid;

@@ -134,7 +134,6 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		// The cache key leaves out pageIndex. Every page of a type shares one entry, and a cached
 		// answer is reused whatever pageIndex is asked for.
 		String keypram = url + newsType;
-		new HttpUtil();
 
 		try {
 			HashMap map;

@@ -199,7 +199,6 @@ public class TabNewsActivity extends InstrumentedActivity {
 		// The cache key leaves out pageIndex, so a cached answer is reused for any page of this
 		// type.
 		String keypram = url + newsType;
-		new HttpUtil();
 
 		try {
 			HashMap map;

@@ -109,13 +109,12 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 				+ startnum + "&newscount=" + newsCount;
 		final String cache_url = endpointUrl + category;
 		int msg = 0;
-		HttpUtil http_util = new HttpUtil();
 		try {
 			// A cache hit skips the request. On a miss the response is fetched and stored under
 			// cache_url.
 			String response = NewsCache.read(cache_url, state);
 			if (response == null) {
-				response = http_util.fetchString(endpointUrl, paramStr);
+				response = HttpUtil.fetchString(endpointUrl, paramStr);
 				NewsCache.write(response, cache_url);
 			}
 			JSONObject jsonObj = new JSONObject(response);

@@ -28,9 +28,7 @@ final class TabWeeklyLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		int msg = 0;
-		msg = (Integer) result;
-		switch(msg){
+		switch((Integer) result){
 		case 0:
 			break;
 		case 1:
@@ -59,8 +57,7 @@ final class TabWeeklyLoadTask extends AsyncTask {
 
 	}
 
-	protected final Object doInBackground(Object[] p1) {
-		Object[] params = p1;
+	protected final Object doInBackground(Object[] params) {
 		refresh = (Boolean) params[2];
 		return activity.loadPage((Integer) params[0], page,
 				(Integer) params[1], refresh);

@@ -72,9 +72,9 @@ public class WeeklyContentActivity extends InstrumentedActivity{
     	HashMap m = (HashMap) newsList.get(index) ;    			
     	inflater = getLayoutInflater();
     	View pageView = inflater.inflate(R.layout.weekly_content_details, null);    	
-		((TextView) pageView.findViewById(R.id.content_view_title)).setText(((String) m.get("weeklylist_item_title")).toString());
-		((TextView) pageView.findViewById(R.id.content_view_publish)).setText("来源：" + ((String) m.get("weeklylist_item_source")).toString() + "　　"
-				+ ((String) m.get("weeklylist_item_ptime")).toString());
+		((TextView) pageView.findViewById(R.id.content_view_title)).setText((String) m.get("weeklylist_item_title"));
+		((TextView) pageView.findViewById(R.id.content_view_publish)).setText("来源：" + (String) m.get("weeklylist_item_source") + "　　"
+				+ (String) m.get("weeklylist_item_ptime"));
 		currentNid = (String) m.get("nid");
 		flipper = (ViewFlipper) findViewById(R.id.flipper);
 		flipper.addView(pageView, index - loadedIndex < flipper.getChildCount() ? 0 : -1);
@@ -89,13 +89,12 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	 * "value" fields.
 	 */
 	final ArrayList fetchContent(String nid) {
-		String contentStr = new String();
+		String contentStr = "";
 		ArrayList contentList = new ArrayList();
-		HttpUtil http_util = new HttpUtil();
 		final String endpointUrl = NetworkHelper.getEndpointUrl("4");
 		String paramStr = "nid=" + nid;
 		try {
-			contentStr = http_util.fetchString(endpointUrl, paramStr);
+			contentStr = HttpUtil.fetchString(endpointUrl, paramStr);
 			if(contentStr == null || "".equals(contentStr))
 				return contentList;
 			// Json解析对象

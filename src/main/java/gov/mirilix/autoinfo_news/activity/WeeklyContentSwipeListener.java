@@ -52,7 +52,6 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
         				activity.index ++ ;
     	        		// A new page is built only when index is past the last built page.
     	        		if (activity.index - activity.loadedIndex >= activity.flipper.getChildCount()) {
-    	        			activity.flipper.getChildCount();
     	        			activity.addPage();
     	        		}
     	        		activity.flipper.showNext();

@@ -3,6 +3,7 @@ package gov.mirilix.autoinfo_news.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import gov.mirilix.autoinfo_news.NetworkHelper;
 import gov.mirilix.autoinfo_news.R;
 
 final class WeeklyRefreshClickListener implements View.OnClickListener {
@@ -16,8 +17,7 @@ final class WeeklyRefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 如果网络不可用，则不启动刷新服务
-		activity.cacheTime = gov.mirilix.autoinfo_news.NetworkHelper
-				.getNetworkType(activity);
+		activity.cacheTime = NetworkHelper.getNetworkType(activity);
 		// cacheTime keeps the result of getNetworkType. WeeklyItemClickListener reads the same
 		// field, and 0 blocks both actions.
 		if (activity.cacheTime == 0) {

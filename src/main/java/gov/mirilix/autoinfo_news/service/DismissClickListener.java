@@ -3,7 +3,7 @@ package gov.mirilix.autoinfo_news.service;
 import android.content.DialogInterface;
 
 final class DismissClickListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 
 	DismissClickListener() {
 	}

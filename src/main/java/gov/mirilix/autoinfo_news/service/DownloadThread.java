@@ -17,7 +17,7 @@ import java.net.URL;
 final class DownloadThread extends Thread {
     private UpdateManager manager;
 	
-    private DownloadThread(UpdateManager updatemanager) {
+    DownloadThread(UpdateManager updatemanager) {
         super();
         manager = updatemanager;
     }
@@ -29,11 +29,8 @@ final class DownloadThread extends Thread {
             // dismissed.
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                String sdCard = (new StringBuilder(String.valueOf(Environment
-                        .getExternalStorageDirectory()))).append("/")
-                        .toString();
-                manager.downloadDir = (new StringBuilder(String
-                        .valueOf(sdCard))).append("download").toString();
+                manager.downloadDir = Environment.getExternalStorageDirectory()
+                        + "/download";
                 URL url = new URL((String) manager.versionInfo.get("url"));
                 HttpURLConnection connection = (HttpURLConnection) url
                         .openConnection();
@@ -75,9 +72,5 @@ final class DownloadThread extends Thread {
 
         // Reached after success, cancellation, missing storage, or an I/O or URL error.
         manager.progressDialog.dismiss();
-    }
-
-    DownloadThread(UpdateManager updatemanager, byte byte0) {
-        this(updatemanager);
     }
 }

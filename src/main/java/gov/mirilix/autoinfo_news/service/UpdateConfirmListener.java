@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import gov.mirilix.autoinfo_news.R;
 
 final class UpdateConfirmListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 	private UpdateManager manager;
 
 	UpdateConfirmListener(UpdateManager updatemanager) {
@@ -33,6 +33,6 @@ final class UpdateConfirmListener implements
 		manager.progressDialog = builder.create();
 		manager.progressDialog.show();
 		manager.cancelled = false;
-		new DownloadThread(manager, (byte) 0).start();
+		new DownloadThread(manager).start();
 	}
 }

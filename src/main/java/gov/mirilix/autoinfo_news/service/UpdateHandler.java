@@ -35,9 +35,7 @@ final class UpdateHandler extends Handler {
 	            // and signatures.
 	            if (file.exists() && matchesInstalledPackage(file)) {
 	                Intent intent = new Intent(Intent.ACTION_VIEW);
-	                Uri uri = Uri
-	                        .parse((new StringBuilder("file://")).append(
-	                                file.toString()).toString());
+	                Uri uri = Uri.parse("file://" + file);
 	                intent.setDataAndType(uri,
 	                        "application/vnd.android.package-archive");
 	                manager.context.startActivity(intent);

@@ -58,7 +58,7 @@ public final class UpdateManager {
 		View dialogContentView = inflater.inflate(R.layout.update_info, null);
 		TextView updateInfo = (TextView) dialogContentView
 				.findViewById(R.id.updateInfoText);
-		String descInfo = ((String) versionInfo.get("info")).toString();
+		String descInfo = (String) versionInfo.get("info");
 		// "/br" markers in the description become HTML line breaks.
 		descInfo = descInfo.replaceAll("/br", "<br>");
 		updateInfo.setText(Html.fromHtml(descInfo));
@@ -80,7 +80,6 @@ public final class UpdateManager {
 		// Returns true only when the remote "version" is an integer above the local one. If the
 		// first fetch fails, versionInfo stays null and the result is false.
 		int localVersion = getVersionCode(context);
-		new VersionXmlParser();
 		InputStream inputStream;
 		try {
 			String urlStr = "http://www.newsapp.example/mobile/version.xml";
@@ -93,8 +92,7 @@ public final class UpdateManager {
 		}
 
 		if ((versionInfo != null)
-				&& ((Integer.valueOf((String) versionInfo.get("version"))
-						.intValue() > localVersion)))
+				&& (Integer.parseInt((String) versionInfo.get("version")) > localVersion))
 			return true;
 
 		return false;
