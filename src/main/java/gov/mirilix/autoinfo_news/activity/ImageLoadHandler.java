@@ -16,12 +16,12 @@ final class ImageLoadHandler extends Handler {
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
 		final ImageView iv = (ImageView) map.get("imageview");
-		Drawable dawable = (Drawable) map.get("drawable");
+		Drawable drawable = (Drawable) map.get("drawable");
 		// The view is changed here rather than by the sender, so the update happens on the
 		// handler's looper thread.
 		final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(msg.arg1, msg.arg2);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
 		iv.setLayoutParams(lp);
-		iv.setImageDrawable(dawable);
+		iv.setImageDrawable(drawable);
 	}
 }

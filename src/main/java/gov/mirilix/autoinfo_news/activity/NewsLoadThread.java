@@ -22,11 +22,11 @@ final class NewsLoadThread extends Thread {
 	public final void run() {
 		// Loads off the main thread and hands the list to activity.handler with arg1 set to 0 and
 		// arg2 set to the page's item index.
-		ArrayList<?> timeList = activity.fetchContentItems(newsId);
+		ArrayList<?> contentItems = activity.fetchContentItems(newsId);
 		Message msg = activity.handler.obtainMessage();
 		msg.arg1 = 0;
 		msg.arg2 = index;
-		msg.obj = timeList;
+		msg.obj = contentItems;
 		activity.handler.sendMessage(msg);
 	}
 }

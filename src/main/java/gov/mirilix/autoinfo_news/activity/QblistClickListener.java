@@ -12,12 +12,12 @@ final class QblistClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         
         // A fresh task is made per click, since an AsyncTask runs only once. Refresh loads from
         // offset 0; more uses the current item count as the offset.
         activity.loadTask = new QblistLoadTask(activity);
-        switch (p1.getId()) {
+        switch (v.getId()) {
             case R.id.reloading:
                 activity.loadTask.execute(activity.pageSize, 0, true);
                 break;

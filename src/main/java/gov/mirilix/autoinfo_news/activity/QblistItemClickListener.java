@@ -12,13 +12,13 @@ final class QblistItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Passes the whole list and the clicked position. The content screen uses i unchanged as its
+     * Passes the whole list and the clicked position. The content screen uses position unchanged as its
      * index into newsDate.
      */
-    public final void onItemClick(AdapterView p1, View p2, int i, long p4) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, WeeklyContentActivity.class);
         intent.putExtra("newsDate", activity.itemList);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         intent.putExtra("contentName", activity.weeklyTitle);
         activity.startActivity(intent);
     }

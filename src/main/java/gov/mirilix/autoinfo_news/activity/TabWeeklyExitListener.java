@@ -12,7 +12,7 @@ final class TabWeeklyExitListener implements DialogInterface.OnClickListener {
 	/**
 	 * Confirming the exit dialog finishes the weekly tab activity.
 	 */
-	public final void onClick(DialogInterface p1, int p2) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.finish();
 	}
 

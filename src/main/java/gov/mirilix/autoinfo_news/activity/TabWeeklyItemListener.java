@@ -11,11 +11,11 @@ final class TabWeeklyItemListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView p1, View p2, int i, long p4) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent it =new Intent(activity,WeeklyContentActivity.class);
         it.putExtra("newsDate", activity.newsItems);
         // The list header sits at position 0, so the clicked position minus one indexes newsItems.
-        it.putExtra("position", i-1);
+        it.putExtra("position", position-1);
         it.putExtra("contentName", activity.title);  
         activity.startActivity(it);
     }

@@ -43,8 +43,8 @@ public class WeeklyContentActivity extends InstrumentedActivity{
 	ViewFlipper flipper;
 	CustomTextView contentView;	
 
-	public void onCreate(Bundle p1) {
-		super.onCreate(p1);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weekly_content);
 		Bundle intent=this.getIntent().getExtras();		
 		String contentName = intent.getString("contentName");

@@ -14,7 +14,7 @@ final class WeeklyContentBackListener implements View.OnClickListener {
     /**
      * Closes the screen with RESULT_OK and returns the intent it was started with.
      */
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
     	Intent intent=activity.getIntent();
     	activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -20,13 +20,13 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
     /**
      * Returns true for every event, so the view keeps receiving the gesture through ACTION_UP.
      */
-    public final boolean onTouch(View p1, MotionEvent p2) {
-        switch (p2.getAction()){
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()){
 			case  MotionEvent.ACTION_DOWN:
-				activity.touchX = p2.getX();
+				activity.touchX = event.getX();
 				break;
 			case MotionEvent.ACTION_UP :	
-    			if(p2.getX() > activity.touchX){//向右滑动，显示上一条
+    			if(event.getX() > activity.touchX){//向右滑动，显示上一条
 	    			// At index 0 nothing moves; the first-news toast is shown instead.
 	    			if(activity.index > 0 ){
 	    				activity.index -- ;
@@ -44,7 +44,7 @@ final class WeeklyContentSwipeListener implements View.OnTouchListener {
         			else
         				Toast.makeText(activity, R.string.first_news,Toast.LENGTH_SHORT).show();}		        			
     			else{
-    				if(p2.getX()<activity.touchX ){//向左滑动，显示下一条
+    				if(event.getX()<activity.touchX ){//向左滑动，显示下一条
         			// At the last item nothing moves; the last-news toast is shown instead.
         			if(activity.index < activity.newsList.size()-1){
         				activity.flipper.setInAnimation(activity, R.anim.push_down_in);

@@ -9,7 +9,7 @@ final class WeeklyContentZoomInListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
     	// zoomLevel holds the size after the step. Zoom in is disabled only once it passes 21.
     	activity.zoomLevel = activity.contentView.increaseTextSize(WeeklyContentActivity.zoomStep);
         activity.zoomControls.setIsZoomOutEnabled(true);

@@ -9,7 +9,7 @@ final class WeeklyContentZoomOutListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
         // zoomLevel holds the size after the step. Zoom out is disabled only once it falls below
         // 17.
         activity.zoomLevel = activity.contentView.decreaseTextSize(WeeklyContentActivity.zoomStep);
