@@ -13,15 +13,15 @@ final class DataZoomInListener implements View.OnClickListener {
      * Each click adds 0.2 to the scale. Below 1.1 it also enables zoom out; otherwise it disables
      * zoom in after the step, e.g. 1.2 goes to 1.4 and zoom in stops.
      */
-    public final void onClick(View p1) {						
+    public final void onClick(View v) {						
     	if(activity.scale < 1.1){
     	activity.scale += 0.2;
-    	activity.imageLoader.setRoundedImage(activity.image,activity.scale);
+    	activity.imageLoader.setScaledImage(activity.image,activity.scale);
     	activity.zoomControls.setIsZoomOutEnabled(true);
     	}
     	else{
     		activity.scale += 0.2;
-    		activity.imageLoader.setRoundedImage(activity.image,activity.scale);
+    		activity.imageLoader.setScaledImage(activity.image,activity.scale);
 			activity.zoomControls.setIsZoomInEnabled(false);
     	}
     }

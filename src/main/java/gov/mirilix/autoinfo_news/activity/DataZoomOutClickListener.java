@@ -16,11 +16,11 @@ final class DataZoomOutClickListener implements View.OnClickListener {
 		// 0.8 with zoom out on, then 0.8 becomes 0.6 and zoom out turns off.
 		if (activity.scale > 0.9) {
 			activity.scale -= 0.2;
-			activity.imageLoader.setRoundedImageAlt(activity.image, activity.scale);
+			activity.imageLoader.setScaledImage(activity.image, activity.scale);
 			activity.zoomControls.setIsZoomInEnabled(true);
 		} else {
 			activity.scale -= 0.2;
-			activity.imageLoader.setRoundedImageAlt(activity.image, activity.scale);
+			activity.imageLoader.setScaledImage(activity.image, activity.scale);
 			activity.zoomControls.setIsZoomOutEnabled(false);
 		}
 	}

@@ -25,7 +25,7 @@ final class MeetingHandler extends Handler {
 				break;
 			}
 			case 1: {
-				activity.helper.showUpdateDialog();
+				activity.updateManager.showUpdateDialog();
 				break;
 			}
 		}

@@ -16,10 +16,10 @@ final class MeetingRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.loginState = NetworkHelper.getNetworkType(activity);
+		activity.networkType = NetworkHelper.getNetworkType(activity);
 		// A network type of 0 only shows a toast. Otherwise a fresh task is made each click, since
 		// an AsyncTask can run only once.
-		if (activity.loginState == 0) {
+		if (activity.networkType == 0) {
 			Toast.makeText(activity, R.string.no_network, Toast.LENGTH_LONG).show();
 		} else {
 			activity.loadTask = new MeetingLoadTask(activity);

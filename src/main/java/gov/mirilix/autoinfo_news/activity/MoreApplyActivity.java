@@ -192,7 +192,7 @@ public class MoreApplyActivity extends InstrumentedActivity {
 
     /**
      * Field initializers run during construction, before onCreate, so the listener already exists
-     * when line 157 registers it.
+     * when onCreate registers it.
      */
     private RadioGroup.OnCheckedChangeListener planChangeListener = new MoreApplyCheckedListener(this);
 

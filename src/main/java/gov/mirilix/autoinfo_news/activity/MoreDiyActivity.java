@@ -30,7 +30,7 @@ public class MoreDiyActivity extends InstrumentedActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must come before setContentView (line 259). Android rejects requestWindowFeature once
+		// Must come before setContentView. Android rejects requestWindowFeature once
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -25,7 +25,7 @@ final class MoreHandler extends Handler {
 				break;
 			}
 			case 1: {
-				activity.helper.showUpdateDialog();
+				activity.updateManager.showUpdateDialog();
 				break;
 			}
 		}

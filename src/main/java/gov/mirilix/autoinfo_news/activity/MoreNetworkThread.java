@@ -12,7 +12,7 @@ public final class MoreNetworkThread extends Thread {
 	@Override
 	public final void run() {
 		// Only a result code crosses to the handler: 1 when checkForUpdate finds a newer version, 0 when it fails.
-		if (activity.helper.checkForUpdate()) {
+		if (activity.updateManager.checkForUpdate()) {
 			activity.handler.sendEmptyMessage(1);
 		} else {
 			activity.handler.sendEmptyMessage(0);

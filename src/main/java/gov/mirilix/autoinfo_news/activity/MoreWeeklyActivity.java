@@ -37,7 +37,7 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 	Button back ;
 	int pageSize = 6;
 	WeeklyLoadTask loadTask;
-	int cacheTime= 0;
+	int networkType= 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 		setContentView(R.layout.more_weekly);
 		// The network type doubles as the cache argument. A value of 0 is treated as no
 		// connection, and the toast below is shown.
-		cacheTime=NetworkHelper.getNetworkType(this);
+		networkType=NetworkHelper.getNetworkType(this);
 		newsList = new ArrayList();
 		listView = (ListView) this.findViewById(R.id.weekly_listview);
 		loadingBar = (ProgressBar) findViewById(R.id.more_loading_bar);
@@ -59,7 +59,7 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 		listView.setOnItemClickListener(new WeeklyItemClickListener(this));
 		Button reload = (Button) findViewById(R.id.reloading);
 		reload.setOnClickListener(new WeeklyRefreshClickListener(this));
-		if(cacheTime==0) {
+		if(networkType==0) {
 			Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
 		}
 		loadTask = new WeeklyLoadTask(this);
@@ -88,7 +88,7 @@ public class MoreWeeklyActivity extends InstrumentedActivity {
 			// The cache key holds offset but not countnum, so requests that differ only in
 			// startnum share one entry.
 			String cacheurl=url+offset+"qb=T";
-			response = NewsCache.read(cacheurl, cacheTime);
+			response = NewsCache.read(cacheurl, networkType);
 			
 			// A miss fetches from the network and stores the response under the same key.
 			if (response == null) {

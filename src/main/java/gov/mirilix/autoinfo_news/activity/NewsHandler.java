@@ -27,7 +27,7 @@ final class NewsHandler extends Handler {
 				break;
 			}
 			case 1: {
-				activity.helper.showUpdateDialog();
+				activity.updateManager.showUpdateDialog();
 				break;
 			}
 		}

@@ -41,7 +41,7 @@ public class TabMeetingActivity extends InstrumentedActivity {
 	/**
 	 * Set from NetworkHelper.getNetworkType. 0 shows a toast, and the value is also passed to NewsCache.read.
 	 */
-	int loginState = 0;
+	int networkType = 0;
 
 	// 标题
 	String title = "会议报名";
@@ -56,9 +56,9 @@ public class TabMeetingActivity extends InstrumentedActivity {
 	SimpleAdapter adapter;
 
 	/** 顶部的刷新按钮 */
-	Button signupButton;
+	Button refreshButton;
 
-	UpdateManager helper;
+	UpdateManager updateManager;
 
 	/** 会议解析用 */
 	private String[] parts;
@@ -74,9 +74,9 @@ public class TabMeetingActivity extends InstrumentedActivity {
 
 		// 设置新闻列表显示文件
 		setContentView(R.layout.meeting);
-		loginState = NetworkHelper.getNetworkType(this);
+		networkType = NetworkHelper.getNetworkType(this);
 
-		helper = new UpdateManager(this);
+		updateManager = new UpdateManager(this);
 
 		/* 将新闻列表时候用的元素与其对应的变量连接 */
 
@@ -86,9 +86,9 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		// 顶部的刷新按钮
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		layout = (RelativeLayout) findViewById(R.id.enterprise_relativeLayout);
-		signupButton = (Button) findViewById(R.id.button_refresh);
+		refreshButton = (Button) findViewById(R.id.button_refresh);
 
-		signupButton.setOnClickListener(new MeetingRefreshClickListener(this));
+		refreshButton.setOnClickListener(new MeetingRefreshClickListener(this));
 		ImageView titleImgView = (ImageView) findViewById(R.id.meetingtitle_image);
 		titleImgView.setImageResource(R.drawable.pqj_09);
 
@@ -103,13 +103,13 @@ public class TabMeetingActivity extends InstrumentedActivity {
 		listView.setOnItemClickListener(new MeetingItemClickListener(this));
 
 		// 网络不可用时提示
-		if (loginState == 0) {
+		if (networkType == 0) {
 			Toast.makeText(TabMeetingActivity.this, R.string.alert_dialog_four,
 					Toast.LENGTH_LONG).show();
 
 		}
 
-		// The first load runs whether or not loginState is 0.
+		// The first load runs whether or not networkType is 0.
 		loadTask = new MeetingLoadTask(this);
 		loadTask.execute(newsType, 0, true);
 	}
@@ -133,18 +133,18 @@ public class TabMeetingActivity extends InstrumentedActivity {
 				+ pageIndex + "&newscount=" + this.pageSize;
 		// The cache key leaves out pageIndex. Every page of a type shares one entry, and a cached
 		// answer is reused whatever pageIndex is asked for.
-		String keypram = url + newsType;
+		String cacheKey = url + newsType;
 
 		try {
 			HashMap map;
 			int newsStatus;
 			int isBaoming;
-			String source = NewsCache.read(keypram, loginState);
+			String source = NewsCache.read(cacheKey, networkType);
 			// The network is only fetched when the cache returns null, and the result is written
 			// back under the same key.
 			if (source == null) {
 				source = HttpUtil.fetchString(url, params);
-				NewsCache.write(source, keypram);
+				NewsCache.write(source, cacheKey);
 			}
 
 			JSONObject json = new JSONObject(source);

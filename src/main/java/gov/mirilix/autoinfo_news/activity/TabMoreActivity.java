@@ -22,7 +22,7 @@ import gov.mirilix.autoinfo_news.service.UpdateManager;
  */
 public class TabMoreActivity extends InstrumentedActivity {
 	
-	UpdateManager helper;
+	UpdateManager updateManager;
 	Handler handler = new MoreHandler(this);
 
     @Override
@@ -32,25 +32,25 @@ public class TabMoreActivity extends InstrumentedActivity {
         /* 引入新的界面文件*/
         this.setContentView(R.layout.more);
         
-        helper = new UpdateManager(this);
+        updateManager = new UpdateManager(this);
         
         /* 业务定制 */
-        TableRow diyTableRow = ( TableRow )findViewById(R.id.more_sevice);
-        TableRow accountTableRow = ( TableRow )findViewById(R.id.more_weekly);
-        TableRow updateTableRow = ( TableRow )findViewById(R.id.more_qa);
-        TableRow suggestTableRow = ( TableRow )findViewById(R.id.more_about);
-        TableRow customerTableRow = ( TableRow )findViewById(R.id.more_diy);
-        TableRow exitTableRow = ( TableRow )findViewById(R.id.more_appreciate);
+        TableRow serviceTableRow = ( TableRow )findViewById(R.id.more_sevice);
+        TableRow weeklyTableRow = ( TableRow )findViewById(R.id.more_weekly);
+        TableRow qaTableRow = ( TableRow )findViewById(R.id.more_qa);
+        TableRow aboutTableRow = ( TableRow )findViewById(R.id.more_about);
+        TableRow diyTableRow = ( TableRow )findViewById(R.id.more_diy);
+        TableRow appreciateTableRow = ( TableRow )findViewById(R.id.more_appreciate);
         
         /*添加每一个菜单单击响应事件*/
         MoreMenuClickListener listener= new MoreMenuClickListener(this);
 
+        serviceTableRow.setOnClickListener(listener);
+        weeklyTableRow.setOnClickListener(listener);
+        qaTableRow.setOnClickListener(listener);
+        aboutTableRow.setOnClickListener(listener);
         diyTableRow.setOnClickListener(listener);
-        accountTableRow.setOnClickListener(listener);
-        updateTableRow.setOnClickListener(listener);
-        suggestTableRow.setOnClickListener(listener);
-        customerTableRow.setOnClickListener(listener);
-        exitTableRow.setOnClickListener(listener);
+        appreciateTableRow.setOnClickListener(listener);
    }
     
     /**

@@ -67,7 +67,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 
 	private LayoutInflater inflater;
 
-	UpdateManager helper;
+	UpdateManager updateManager;
 
 	NewsLoadTask loadTask;
 
@@ -100,7 +100,7 @@ public class TabNewsActivity extends InstrumentedActivity {
 		// Passed to NewsCache.read on every load; set here and again on each tab or refresh click.
 		networkType = NetworkHelper.getNetworkType(this);
 		
-		helper = new UpdateManager(this);
+		updateManager = new UpdateManager(this);
 
 		inflater = getLayoutInflater();
 		newsList = new ArrayList();
@@ -198,14 +198,14 @@ public class TabNewsActivity extends InstrumentedActivity {
 		String params = "type=autoinfosj" + newsType + "&startnum="	+ pageIndex + "&newscount=" + this.pageSize;
 		// The cache key leaves out pageIndex, so a cached answer is reused for any page of this
 		// type.
-		String keypram = url + newsType;
+		String cacheKey = url + newsType;
 
 		try {
 			HashMap map;
-			String source = NewsCache.read(keypram, networkType);
+			String source = NewsCache.read(cacheKey, networkType);
 			if (source == null) {
 				source = HttpUtil.fetchString(url, params);
-				NewsCache.write(source, keypram);
+				NewsCache.write(source, cacheKey);
 			}
 			JSONObject json = new JSONObject(source);
 

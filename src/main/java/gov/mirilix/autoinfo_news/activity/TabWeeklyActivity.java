@@ -40,7 +40,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 	private int newsCount = 6;// 每次新增刷新数
 
 	Button moreButton,refreshButton;
-	UpdateManager networkChecker;
+	UpdateManager updateManager;
 	ListView listView;
 	ArrayList newsItems;// 用户接收返回数据，存放一页新闻的列表数据
 	ProgressBar progressBar;
@@ -52,13 +52,13 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 	 * Last network type read. A value of 0 is treated as no connection and only triggers a toast;
 	 * the first load still runs.
 	 */
-	int state = 0;
+	int networkType = 0;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_weekly);
-		state = NetworkHelper.getNetworkType(this);
-		networkChecker = new UpdateManager(this);
+		networkType = NetworkHelper.getNetworkType(this);
+		updateManager = new UpdateManager(this);
 		inflater = getLayoutInflater();
 		newsItems = new ArrayList();
 		listView = (ListView) findViewById(R.id.tabweeklylist);
@@ -82,7 +82,7 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 		listView.setOnItemClickListener(new TabWeeklyItemListener(this));
 		moreButton = (Button) findViewById(R.id.moreview);
 		moreButton.setOnClickListener(clickListener);
-		if(state==0){
+		if(networkType==0){
 			Toast.makeText(this, R.string.err_network_unavailable,Toast.LENGTH_LONG).show();	
 		}
 		// Each AsyncTask instance runs only once, so every load creates a new task.
@@ -107,15 +107,15 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 		final String endpointUrl = NetworkHelper.getEndpointUrl("1");
 		String paramStr = "type=autoinfosj" + category + "&startnum="
 				+ startnum + "&newscount=" + newsCount;
-		final String cache_url = endpointUrl + category;
-		int msg = 0;
+		final String cacheKey = endpointUrl + category;
+		int resultCode = 0;
 		try {
 			// A cache hit skips the request. On a miss the response is fetched and stored under
-			// cache_url.
-			String response = NewsCache.read(cache_url, state);
+			// cacheKey.
+			String response = NewsCache.read(cacheKey, networkType);
 			if (response == null) {
 				response = HttpUtil.fetchString(endpointUrl, paramStr);
-				NewsCache.write(response, cache_url);
+				NewsCache.write(response, cacheKey);
 			}
 			JSONObject jsonObj = new JSONObject(response);
 			if (jsonObj.getInt("totalnum") > 0) {
@@ -137,18 +137,18 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 			} else {
 				// 已翻完
 				if(refresh){
-					msg = 1;
+					resultCode = 1;
 				}
 				else{
-					msg = 2;//无更多新闻
+					resultCode = 2;//无更多新闻
 					}
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			msg = 3;
+			resultCode = 3;
 		}
-		return msg;
+		return resultCode;
 	}
 
 	public void onBackPressed() {
@@ -179,8 +179,8 @@ public class TabWeeklyActivity extends InstrumentedActivity{
 			}
 			break;
 		case R.id.more_suggest:
-			Intent da = new Intent(this, MenuSuggestActivity.class);
-			startActivity(da);
+			Intent intent = new Intent(this, MenuSuggestActivity.class);
+			startActivity(intent);
 			break;
 		case R.id.more_back:
 			onBackPressed();

@@ -13,14 +13,14 @@ final class TabWeeklyButtonListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void onClick(View p1) {
+    public final void onClick(View v) {
     	// The network type is read again on every click; a value of 0 blocks the load with a
     	// toast.
-    	activity.state = NetworkHelper.getNetworkType(activity);
+    	activity.networkType = NetworkHelper.getNetworkType(activity);
         activity.loadTask = new TabWeeklyLoadTask(activity);
-        switch (p1.getId()) {
+        switch (v.getId()) {
             case R.id.refreshbutton:
-            	if(activity.state == 0){//无网络连接，提示无网络
+            	if(activity.networkType == 0){//无网络连接，提示无网络
             		Toast.makeText(activity, R.string.err_network_unavailable,Toast.LENGTH_LONG).show();
             	}
             	else{
@@ -30,7 +30,7 @@ final class TabWeeklyButtonListener implements View.OnClickListener {
             	}
                 break;
             case R.id.moreview:
-            	if(activity.state == 0){//无网络连接，提示无网络
+            	if(activity.networkType == 0){//无网络连接，提示无网络
             		Toast.makeText(activity, R.string.err_network_unavailable,Toast.LENGTH_LONG).show();
             	}
             	else{

@@ -12,7 +12,7 @@ public final class TabWeeklyCheckThread extends Thread {
 	 * true, else 0.
 	 */
 	public final void run() {
-		boolean status = this.activity.networkChecker.checkForUpdate();
+		boolean status = this.activity.updateManager.checkForUpdate();
 		if (status) {
 			this.activity.handler.sendEmptyMessage(1);
 		} else

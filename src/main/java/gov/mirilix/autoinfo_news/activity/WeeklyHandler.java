@@ -25,7 +25,7 @@ final class WeeklyHandler extends Handler {
 				break;
 			}
 			case 1: {
-				activity.networkChecker.showUpdateDialog();
+				activity.updateManager.showUpdateDialog();
 				break;
 			}
 		}

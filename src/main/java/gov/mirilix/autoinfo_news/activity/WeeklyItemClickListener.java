@@ -19,8 +19,8 @@ final class WeeklyItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 
-		// Uses the cacheTime from the latest check. If it is 0, the detail screen is not opened.
-		if (activity.cacheTime == 0) {
+		// Uses the networkType from the latest check. If it is 0, the detail screen is not opened.
+		if (activity.networkType == 0) {
 			Toast.makeText(activity, R.string.alert_dialog_four,
 					Toast.LENGTH_LONG).show();
 		} else {

@@ -17,10 +17,10 @@ final class WeeklyRefreshClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 如果网络不可用，则不启动刷新服务
-		activity.cacheTime = NetworkHelper.getNetworkType(activity);
-		// cacheTime keeps the result of getNetworkType. WeeklyItemClickListener reads the same
+		activity.networkType = NetworkHelper.getNetworkType(activity);
+		// networkType keeps the result of getNetworkType. WeeklyItemClickListener reads the same
 		// field, and 0 blocks both actions.
-		if (activity.cacheTime == 0) {
+		if (activity.networkType == 0) {
 			Toast.makeText(activity, R.string.alert_dialog_four,
 					Toast.LENGTH_LONG).show();
 		} else {

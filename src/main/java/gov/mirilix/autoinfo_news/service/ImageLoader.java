@@ -46,12 +46,8 @@ public final class ImageLoader {
 		}
 	}
 
-	public final void setRoundedImage(ImageView imageView, float radius) {
-		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, radius));
-	}
-
-	public final void setRoundedImageAlt(ImageView imageView, float radius) {
-		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, radius));
+	public final void setScaledImage(ImageView imageView, float scale) {
+		imageView.setImageBitmap(NetworkHelper.scaleBitmap(lastBitmap, scale));
 	}
 
 	/** Ends the loader thread at its next wake-up; the owning screen calls it when it is destroyed. */
