@@ -1,6 +1,7 @@
 package gov.mirilix.autoinfo_news.service;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -26,10 +27,10 @@ public final class HttpUtil {
 		
 		String result = "";
 		try {
-			HttpResponse firstResponse = client.execute(request);
-			int statusCode = firstResponse.getStatusLine().getStatusCode();
-			if (statusCode == 200) {
-				result = EntityUtils.toString(firstResponse.getEntity());
+			HttpResponse response = client.execute(request);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode == HttpStatus.SC_OK) {
+				result = EntityUtils.toString(response.getEntity());
 			} else {
 				result = "返回码：" + statusCode;
 			}
