@@ -114,7 +114,7 @@ public class NewsContentActivity extends InstrumentedActivity {
     		activity.currentIndex++;
     		// A page is appended only when currentIndex is past the last loaded item.
     		if (activity.currentIndex - activity.loadedPosition >= activity.flipper.getChildCount()) {
-        			activity.addNewsPage();
+    			activity.addNewsPage();
     		}
     		activity.flipper.showNext();
     	} else {
